@@ -1,0 +1,7 @@
+package com.ixvera.cartonfm.events;
+
+/**
+ * 播放完成
+ */
+public class PlayEndEvent {
+}

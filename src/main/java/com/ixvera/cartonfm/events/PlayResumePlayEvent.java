@@ -1,0 +1,7 @@
+package com.ixvera.cartonfm.events;
+
+/**
+ * 恢复播放
+ */
+public class PlayResumePlayEvent {
+}

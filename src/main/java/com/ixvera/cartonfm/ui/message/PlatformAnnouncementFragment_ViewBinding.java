@@ -1,0 +1,50 @@
+package com.ixvera.cartonfm.ui.message;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixvera.base.ui.QuickListFragment_ViewBinding;
+import com.ixvera.cartonfm.R;
+
+/**
+ * tv_setNet calls onClick, which runs the presenter's onRefresh.
+ */
+public class PlatformAnnouncementFragment_ViewBinding extends QuickListFragment_ViewBinding {
+  private PlatformAnnouncementFragment target;
+
+  private View view7f08032b;
+
+  public PlatformAnnouncementFragment_ViewBinding(final PlatformAnnouncementFragment target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_setNet, "method 'onClick'");
+    view7f08032b = view;
+    // The debouncing listener drops rapid repeat taps, so one burst of taps triggers a single
+    // refresh.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view7f08032b.setOnClickListener(null);
+    view7f08032b = null;
+
+    // This class's own listener is cleared before the superclass releases its bindings.
+    super.unbind();
+  }
+}
