@@ -160,7 +160,7 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
                     getConstructor(BaseIView.class).newInstance(this);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
             mPresenter = defaultViewModelClass.getConstructor().newInstance();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * des:抽象标题栏
  */
-public abstract class BaseTitleBar<B extends BaseBarBuild> implements IBar {
+public abstract class BaseTitleBar<B extends BaseBarBuild<?>> implements IBar {
 
     protected B build;
     public BaseTitleBar(B build) {

@@ -19,6 +19,7 @@ import com.ixvera.network.ProRequest;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -257,7 +258,7 @@ public class FMListPresenter extends BasePresenter {
                             mBaseView.get().setEmptyViewStatus(1);
                         }
                         if (response != null && response.data != null) {
-                            pageInfo.addData(response.data.getData());
+                            pageInfo.addData((Collection) response.data.getData());
                         }
 
                     }
@@ -291,7 +292,7 @@ public class FMListPresenter extends BasePresenter {
                     public void onSuccess(MyBaseResponse<FMListBean> response) {
                         mBaseView.get().hideNoNet();
                         mBaseView.get().setEmptyViewStatus(1);
-                        pageInfo.addData(response.data.getData());
+                        pageInfo.addData((Collection) response.data.getData());
 
                         if (pageInfo.isFirstPage() && response.data.getData() == null || response.data.getData().isEmpty()) {
                             EventBus.getDefault().post(new CompleteEdit());
@@ -324,7 +325,7 @@ public class FMListPresenter extends BasePresenter {
                     public void onSuccess(MyBaseResponse<FMListBean> response) {
                         mBaseView.get().hideNoNet();
                         mBaseView.get().setEmptyViewStatus(1);
-                        pageInfo.addData(response.data.getData());
+                        pageInfo.addData((Collection) response.data.getData());
                         if (pageInfo.isFirstPage() && response.data.getData() == null || response.data.getData().isEmpty()) {
                             EventBus.getDefault().post(new CompleteEdit());
                         }

@@ -10,6 +10,8 @@ import com.ixvera.network.ProRequest;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
+import java.util.Collection;
+
 /**
  * Loads platform announcements (msgtype 1) page by page into pageInfo.
  */
@@ -32,7 +34,7 @@ public class AnnouncementPresenter extends BasePresenter {
                     public void onSuccess(MyBaseResponse<PlatformAnnouncementBean> data) {
                         mBaseView.get().hideNoNet();
                         // Each successful page is appended through pageInfo.
-                        pageInfo.addData(data.data.getData());
+                        pageInfo.addData((Collection) data.data.getData());
                     }
 
                     @Override

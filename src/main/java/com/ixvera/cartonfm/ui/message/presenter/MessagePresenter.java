@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +40,7 @@ public class MessagePresenter extends BasePresenter {
                         // A missing body or list still calls addData with an empty list, so
                         // pageInfo always receives a result for this page.
                         if (data!=null&&data.data!=null&&data.data.getData()!=null){
-                            pageInfo.addData(data.data.getData());
+                            pageInfo.addData((Collection) data.data.getData());
                         }else {
                             pageInfo.addData(new ArrayList<>());
                         }

@@ -1,0 +1,7 @@
+package com.ixvera.base.utils;
+
+/**
+ * Base of the app's account store (AccountManger).
+ */
+public class UserDataUtils {
+}

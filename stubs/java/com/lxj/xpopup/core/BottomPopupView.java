@@ -1,0 +1,17 @@
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+/** Stand-in for XPopup's BottomPopupView: the content sits at the bottom of the screen. */
+public class BottomPopupView extends BasePopupView {
+
+    public BottomPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    int getContentGravity() {
+        return Gravity.BOTTOM;
+    }
+}
