@@ -3,7 +3,7 @@ package com.ixvera.base;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixvera.base.ui.ExplainActivity;
+import com.ixvera.base.ui.WebViewActivity;
 
 /**
  * Navigation helpers of the base module.
@@ -11,14 +11,14 @@ import com.ixvera.base.ui.ExplainActivity;
 public class BaseGoto {
 
     /**
-     * Opens ExplainActivity with the given title and HTML body (an agreement or policy).
+     * Opens WebViewActivity with the given title and HTML body (an agreement or policy).
      * Its title bar is already the white bar with the black back icon that every caller passes,
      * so titleBgColorRes, backIconRes and the flag are not read.
      */
     public static void toWebView(Context context, String title, String html, int titleBgColorRes, int backIconRes, boolean flag) {
-        Intent intent = new Intent(context, ExplainActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", title);
-        intent.putExtra("contentStr", html);
+        intent.putExtra("url", html);
         context.startActivity(intent);
     }
 }
