@@ -1,0 +1,202 @@
+package com.ixvera.cartonfm.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixvera.base.libaction.SingleCall;
+import com.ixvera.cartonfm.R;
+import com.ixvera.cartonfm.TestSupport;
+import com.ixvera.cartonfm.bean.RegisterBean;
+import com.ixvera.cartonfm.interfaces.IView;
+import com.ixvera.cartonfm.ui.comm.MainActivity;
+import com.ixvera.cartonfm.ui.comm.fragment.MyFragment;
+import com.ixvera.cartonfm.ui.login.presenter.LoginPresenter;
+import com.ixvera.cartonfm.utils.AccountManger;
+import com.ixvera.network.noHttp.core.NetSetting;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** J3 password and code login, J4 register, J5 forgotten password, J2's pending tab after login. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.freshServer();
+        AccountManger.getInstance().logout();
+        NetSetting.getInstance().setHeaders(new java.util.HashMap<>());
+        MainActivity.clickPos = 0;
+        SingleCall.Companion.getInstance().addLoginAction(null);
+    }
+
+    @Test
+    public void passwordLoginStoresUserAndTokenAndOpensMain() {
+        LoginActivity login = logIn("13800000000", "abc123");
+        String token = AccountManger.getInstance().getUserInfo(true).getUser_token();
+        assertEquals("1", AccountManger.getInstance().getUserId());
+        assertEquals(token, NetSetting.getInstance().getHeaders().get("token"));
+        assertEquals("13800000000", AccountManger.getInstance().getPhone());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void codeLoginFillsTheCodeCountsDownAndLogsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_pwd_login);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.rlyt_code).getVisibility());
+        type(login, R.id.edt_phone, "13800000001");
+        click(login, R.id.tv_code);
+        EditText code = login.findViewById(R.id.edt_code);
+        TestSupport.waitUntil(() -> code.length() == 4);
+        TextView getCode = login.findViewById(R.id.tv_code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(getCode.getText().toString().endsWith("s"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", getCode.getText().toString());
+
+        click(login, R.id.tv_login);
+        TestSupport.waitUntil(login::isFinishing);
+        assertEquals("2", AccountManger.getInstance().getUserId());
+    }
+
+    @Test
+    public void tenDigitPhoneAndShortPasswordAreRefusedBeforeAnyRequest() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_phone, "1380000000");
+        type(login, R.id.edt_pwd, "abc123");
+        click(login, R.id.tv_login);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        click(login, R.id.tv_code);
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        type(login, R.id.edt_phone, "13800000000");
+        type(login, R.id.edt_pwd, "abc12");
+        click(login, R.id.tv_login);
+        assertEquals("请输入6~12位密码", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isFinishing());
+        assertEquals("获取验证码", ((TextView) login.findViewById(R.id.tv_code)).getText().toString());
+        assertNull(AccountManger.getInstance().getUserInfo());
+    }
+
+    @Test
+    public void registerFromTheLoginScreenThenLogInAsTheNewUser() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_register_account);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        type(register, R.id.edt_phone, "13900001111");
+        click(register, R.id.tv_code);
+        TestSupport.waitUntil(() -> ((EditText) register.findViewById(R.id.edt_code)).length() == 4);
+        type(register, R.id.edt_pwd, "new123");
+        click(register, R.id.tv_register);
+        TestSupport.waitUntil(register::isFinishing);
+
+        assertEquals("ok", passLogin("13900001111", "new123"));
+    }
+
+    @Test
+    public void forgottenPasswordResetMakesTheOldOneFailAndTheNewOneWork() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_forget_password);
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        type(forget, R.id.edt_phone, "13800000002");
+        click(forget, R.id.tv_code);
+        TestSupport.waitUntil(() -> ((EditText) forget.findViewById(R.id.edt_code)).length() == 4);
+        type(forget, R.id.edt_pwd, "reset99");
+        click(forget, R.id.tv_login);
+        TestSupport.waitUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals("密码错误", passLogin("13800000002", "abc123"));
+        assertEquals("ok", passLogin("13800000002", "reset99"));
+    }
+
+    @Test
+    public void tabThatWaitedBehindTheLoginGateOpensAfterLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0);
+        tabs.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, MainActivity.clickPos);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        type(login, R.id.edt_phone, "13800000000");
+        type(login, R.id.edt_pwd, "abc123");
+        click(login, R.id.tv_login);
+        TestSupport.waitUntil(login::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, MainActivity.clickPos);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MyFragment && f.isVisible()));
+    }
+
+    /** Logs in through the login screen with a password. */
+    public static LoginActivity logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_phone, phone);
+        type(login, R.id.edt_pwd, password);
+        click(login, R.id.tv_login);
+        TestSupport.waitUntil(login::isFinishing);
+        return login;
+    }
+
+    /** Password login through the app's presenter: "ok", or the server's message. */
+    public static String passLogin(String phone, String password) {
+        String[] out = new String[1];
+        new LoginPresenter().passLogin(phone, password, new IView<RegisterBean>() {
+            @Override
+            public void getSucc(RegisterBean data) {
+                out[0] = data.getUserinfo().getMobile().equals(phone) ? "ok" : "wrong user";
+            }
+
+            @Override
+            public void getError(int code, String msg) {
+                out[0] = msg;
+            }
+        });
+        TestSupport.waitUntil(() -> out[0] != null);
+        return out[0];
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * ButterKnife drops a click until its re-arming post runs on the main looper; Robolectric
+     * drops that post when a test ends, so it is re-armed here before each click.
+     */
+    public static void click(Activity activity, int id) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        activity.findViewById(id).performClick();
+    }
+}
