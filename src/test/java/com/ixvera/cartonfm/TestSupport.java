@@ -24,7 +24,10 @@ import com.ixvera.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,10 +42,21 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the replacement on the app's base URL with its seed state, dropping earlier changes. */
+    /**
+     * Starts the replacement on the app's base URL with its seed state, dropping earlier changes.
+     * Also re-arms ButterKnife's click debounce: its re-arming post is dropped by Robolectric when a
+     * test ends right after a click, which would leave every later click ignored.
+     */
     public static void freshServer() {
         StubServer.ensureStarted().stop();
         StubServer.ensureStarted();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
