@@ -294,7 +294,7 @@ public class FMListPresenter extends BasePresenter {
                         mBaseView.get().setEmptyViewStatus(1);
                         pageInfo.addData((Collection) response.data.getData());
 
-                        if (pageInfo.isFirstPage() && response.data.getData() == null || response.data.getData().isEmpty()) {
+                        if (pageInfo.isFirstPage() && (response.data.getData() == null || response.data.getData().isEmpty())) {
                             EventBus.getDefault().post(new CompleteEdit());
                         }
                     }
@@ -326,7 +326,7 @@ public class FMListPresenter extends BasePresenter {
                         mBaseView.get().hideNoNet();
                         mBaseView.get().setEmptyViewStatus(1);
                         pageInfo.addData((Collection) response.data.getData());
-                        if (pageInfo.isFirstPage() && response.data.getData() == null || response.data.getData().isEmpty()) {
+                        if (pageInfo.isFirstPage() && (response.data.getData() == null || response.data.getData().isEmpty())) {
                             EventBus.getDefault().post(new CompleteEdit());
                         }
                     }

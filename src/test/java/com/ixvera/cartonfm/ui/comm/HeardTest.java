@@ -1,0 +1,153 @@
+package com.ixvera.cartonfm.ui.comm;
+
+import static android.os.Looper.getMainLooper;
+import static com.ixvera.cartonfm.TestSupport.texts;
+import static com.ixvera.cartonfm.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixvera.base.ui.BaseFragmentAdapter;
+import com.ixvera.cartonfm.R;
+import com.ixvera.cartonfm.TestSupport;
+import com.ixvera.cartonfm.adapter.FMListAdapter;
+import com.ixvera.cartonfm.bean.FMListBean;
+import com.ixvera.cartonfm.comm.http.MyBaseResponse;
+import com.ixvera.cartonfm.ui.comm.fragment.FMListFragment;
+import com.ixvera.cartonfm.ui.comm.fragment.HeardFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeardTest {
+
+    private MainActivity activity;
+    private HeardFragment heard;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.freshServer();
+        TestLogin.user1();
+        MainActivity.clickPos = 0;
+    }
+
+    private void openTab() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        heard = (HeardFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HeardFragment).findFirst().get();
+    }
+
+    private ViewPager pager() {
+        return heard.getView().findViewById(R.id.home_tab_pager);
+    }
+
+    private FMListFragment page(int i) {
+        return (FMListFragment) ((BaseFragmentAdapter) pager().getAdapter()).getItem(i);
+    }
+
+    /** Waits for n rows, then until no further answer replaces them (lazyInit and onResume both load). */
+    private void settle(int page, int n) throws InterruptedException {
+        List<FMListBean.DataBean> seen = null;
+        while (seen != page(page).getList()) {
+            seen = page(page).getList();
+            waitUntil(() -> page(page).getList().size() == n);
+            quiet();
+        }
+    }
+
+    private static void quiet() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private View row(int page, int position) {
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = page(page).getView().findViewById(R.id.list_view);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void click(int id) {
+        shadowOf(getMainLooper()).idle();
+        heard.getView().findViewById(id).performClick();
+    }
+
+    private List<FMListBean.DataBean> server(String path) throws Exception {
+        return TestLogin.post(path, new TypeToken<MyBaseResponse<FMListBean>>() {
+        }, "page=1").data.getData();
+    }
+
+    @Test
+    public void selectAllThenDeleteSelectedHistory() throws Exception {
+        openTab();
+        settle(0, 2);
+        String shown = texts(heard.getView());
+        assertTrue(shown, shown.contains("已听40%") && shown.contains("已听100%"));
+        click(R.id.tv_edit);
+        click(R.id.tv_select);
+        assertTrue(page(0).getList().stream().allMatch(FMListBean.DataBean::isSelect));
+        assertEquals(View.VISIBLE, row(0, 1).findViewById(R.id.iv_check).getVisibility());
+        row(0, 0).performClick();
+        click(R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> page(0).getList().size() == 1);
+        assertEquals("12", page(0).getList().get(0).getVideo_id());
+        assertEquals(1, server("/api/v1/60f6845f2ea18").size());
+    }
+
+    @Test
+    public void moreDialogRemovesOneLikeAndPageSwitchEndsEditing() throws Exception {
+        openTab();
+        waitUntil(() -> page(0).getList().size() == 2);
+        click(R.id.tv_edit);
+        pager().setCurrentItem(1);
+        settle(1, 2);
+        pager().setCurrentItem(0);
+        assertFalse(((FMListAdapter) page(0).mAdapter).isEdit());
+        pager().setCurrentItem(1);
+        row(1, 0).findViewById(R.id.iv_more).performClick();
+        TextView second = ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_unzan);
+        assertEquals("取消赞", second.getText().toString());
+        second.performClick();
+        waitUntil(() -> page(1).getList().size() == 1);
+        assertEquals("9", server("/api/v1/60f6797236330").get(0).getVideo_id());
+    }
+
+    @Test
+    public void editModeEndsWhenTheListEmptiesNotAtItsEnd() throws Exception {
+        for (int id = 3; id <= 10; id++) {
+            TestLogin.post("/api/v1/60f68c919a0d8", new TypeToken<MyBaseResponse<Object>>() {
+            }, "video_id=" + id + "&schedu=5");
+        }
+        openTab();
+        settle(0, 10);
+        click(R.id.tv_edit);
+        page(0).mPresenter.onLoadMore();
+        quiet();
+        assertEquals("完成", ((TextView) heard.getView().findViewById(R.id.tv_edit)).getText().toString());
+
+        click(R.id.tv_select);
+        click(R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> page(0).getList().isEmpty());
+        assertEquals("编辑", ((TextView) heard.getView().findViewById(R.id.tv_edit)).getText().toString());
+        assertEquals(View.GONE, heard.getView().findViewById(R.id.tl_total).getVisibility());
+    }
+}
