@@ -432,7 +432,7 @@ public class StubServer {
             if (p == null) throw fail("内容不存在");
             return p;
         });
-        open.put("5d648c8d37977", r -> map("data", s.help.stream().map(h -> map("id", h.get("id"), "title", h.get("title")))
+        open.put("5d648c8d37977", r -> map("data", page(s.help, r.page()).stream().map(h -> map("id", h.get("id"), "title", h.get("title")))
                 .collect(Collectors.toList())));
         open.put("5d64a46459991", r -> s.help.stream().filter(h -> h.get("id").equals(r.str("id")))
                 .findFirst().orElseThrow(() -> fail("内容不存在")));

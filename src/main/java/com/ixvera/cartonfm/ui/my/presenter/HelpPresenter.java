@@ -26,11 +26,12 @@ public class HelpPresenter extends BasePresenter {
      * 帮助中心
      */
     public void help() {
-        // Every call sends the same fixed category_id 4 and type 2, and no page number.
+        // Every call sends the same fixed category_id 4 and type 2, with pageInfo's page.
         ProRequest.get(ActivityUtils.getTopActivity())
                 .setUrl(AppConfig.getUrl("/api/v1/5d648c8d37977"))//帮助中心
                 .addParam("category_id",4)
                 .addParam("type",2)
+                .addParam("page",pageInfo.page)
                 .build().postAsync(true, new MyCallback<MyBaseResponse<HelpBean>>() {
             @Override
             public void onSuccess(MyBaseResponse<HelpBean> response) {
