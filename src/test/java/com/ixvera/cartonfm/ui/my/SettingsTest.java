@@ -1,0 +1,100 @@
+package com.ixvera.cartonfm.ui.my;
+
+import static com.ixvera.cartonfm.TestSupport.texts;
+import static com.ixvera.cartonfm.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.ixvera.cartonfm.ui.my.SettingsSupport.tap;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixvera.base.ui.ExplainActivity;
+import com.ixvera.cartonfm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** J22 settings (cache, agreements) and J23 about, service and share. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SettingsSupport.fresh();
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAndTheSizeShownChanges() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/a.bin");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView size = activity.findViewById(R.id.tv_size);
+        assertEquals("2.00KB", size.getText().toString());
+        assertEquals("V1.0.0", ((TextView) activity.findViewById(R.id.tv_v)).getText().toString());
+
+        tap(activity.findViewById(R.id.tv_clear));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("确定清除本地缓存？"));
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        assertFalse(cached.exists());
+        assertEquals("0B", size.getText().toString());
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAgreementOpensItsPageFromTheReplacement() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(activity.findViewById(R.id.tv_yszc));
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ExplainActivity.class.getName(), next[0].getComponent().getClassName());
+        ExplainActivity page = Robolectric.buildActivity(ExplainActivity.class, next[0]).setup().get();
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("隐私政策") && shown.contains("我们仅在提供服务所必需的范围内"));
+    }
+
+    @Test
+    public void aboutServiceAndShareShowTheReplacementsContent() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        waitUntil(() -> texts(about).contains("Copyright © 2021 保留所有权利"));
+
+        ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        WebView web = service.findViewById(R.id.wv_content);
+        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("客服电话：400-000-0000"));
+        assertTrue(texts(service).contains("客服中心"));
+
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ImageView qr = share.findViewById(R.id.iv_qr);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return qr.getDrawable() != null;
+        });
+        tap(share.findViewById(R.id.tv_share));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_wx).performClick();
+        waitUntil(() -> !sheet.isShowing());
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("分享成功"));
+    }
+}
