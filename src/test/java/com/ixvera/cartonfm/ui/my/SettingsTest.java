@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixvera.base.ui.ExplainActivity;
+import com.ixvera.base.ui.WebViewActivity;
 import com.ixvera.cartonfm.R;
 
 import org.junit.Before;
@@ -68,10 +68,11 @@ public class SettingsTest {
         tap(activity.findViewById(R.id.tv_yszc));
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(ExplainActivity.class.getName(), next[0].getComponent().getClassName());
-        ExplainActivity page = Robolectric.buildActivity(ExplainActivity.class, next[0]).setup().get();
-        String shown = texts(page);
-        assertTrue(shown, shown.contains("隐私政策") && shown.contains("我们仅在提供服务所必需的范围内"));
+        assertEquals(WebViewActivity.class.getName(), next[0].getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next[0]).setup().get();
+        assertTrue(texts(page).contains("隐私政策"));
+        WebView web = page.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("我们仅在提供服务所必需的范围内"));
     }
 
     @Test
