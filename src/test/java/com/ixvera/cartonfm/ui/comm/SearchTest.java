@@ -1,0 +1,110 @@
+package com.ixvera.cartonfm.ui.comm;
+
+import static com.ixvera.cartonfm.TestSupport.texts;
+import static com.ixvera.cartonfm.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.ixvera.cartonfm.R;
+import com.ixvera.cartonfm.TestSupport;
+import com.ixvera.cartonfm.bean.UserInfo;
+import com.ixvera.cartonfm.comm.AppConfig;
+import com.ixvera.cartonfm.comm.http.CommonConfig;
+import com.ixvera.cartonfm.utils.AccountManger;
+import com.ixvera.network.noHttp.core.NetSetting;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.freshServer();
+        AccountManger.getInstance().logout();
+        String json = post("/api/v1/user/login", new FormBody.Builder().add("mobile", "13800000000").add("password", "abc123").build());
+        AccountManger.getInstance().setUserInfo(new Gson().fromJson(JsonParser.parseString(json).getAsJsonObject()
+                .getAsJsonObject("data").get("userinfo"), UserInfo.class));
+        NetSetting.getInstance().setHeaders(CommonConfig.getHeaders());
+    }
+
+    private static String post(String path, FormBody body) throws IOException {
+        Request.Builder request = new Request.Builder().url(AppConfig.getUrl(path)).post(body);
+        CommonConfig.getHeaders().forEach(request::header);
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    @Test
+    public void searchListsMatchesSearchesAgainAndOpensThePlayer() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = controller.get();
+        waitUntil(() -> texts(search).contains("三字经") && texts(search).contains("睡前故事"));
+        assertEquals("恐龙\n睡前故事\n", texts(search.findViewById(R.id.rlv_search_history)));
+        RecyclerView hot = search.findViewById(R.id.rlv_search_find);
+        hot.getChildAt(1).performClick();
+        assertEquals("恐龙", shadowOf(search).getNextStartedActivity().getStringExtra("key"));
+
+        ((EditText) search.findViewById(R.id.edit_search)).setText("小星");
+        search.findViewById(R.id.tv_search).performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), open.getComponent().getClassName());
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, open).setup().get();
+        RecyclerView list = result.findViewById(R.id.list_view);
+        waitUntil(() -> texts(list).contains("小星星"));
+
+        ((EditText) result.findViewById(R.id.edit_search)).setText("恐龙");
+        result.findViewById(R.id.tv_search).performClick();
+        waitUntil(() -> texts(list).contains("恐龙蛋的秘密") && !texts(list).contains("小星星"));
+        list.getChildAt(0).performClick();
+        Intent play = shadowOf(result).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("12", play.getStringExtra("addVideoId"));
+        assertEquals("Search", play.getStringExtra("type"));
+        assertEquals("恐龙", play.getStringExtra("searchKey"));
+
+        controller.pause().resume();
+        waitUntil(() -> texts(search.findViewById(R.id.rlv_search_history)).startsWith("恐龙\n小星\n睡前故事"));
+    }
+
+    @Test
+    public void clearingTheHistoryAsksFirstThenEmptiesIt() throws Exception {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = controller.get();
+        RecyclerView history = search.findViewById(R.id.rlv_search_history);
+        waitUntil(() -> history.getAdapter().getItemCount() == 2);
+
+        search.findViewById(R.id.iv_search_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定清除搜索历史吗?"));
+        confirm.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(2, history.getAdapter().getItemCount());
+
+        Thread.sleep(600); // ClickUtil drops a second tap within 500 ms
+        search.findViewById(R.id.iv_search_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> history.getAdapter().getItemCount() == 0);
+        assertTrue(post("/api/v1/5f437bc1641c8", new FormBody.Builder().build()).contains("\"data\":[]"));
+    }
+}
