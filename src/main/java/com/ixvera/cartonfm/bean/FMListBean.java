@@ -121,8 +121,11 @@ public class FMListBean {
             this.id = id;
         }
 
+        /**
+         * Falls back to id, so the player's stub item (only an id) asks for the right video.
+         */
         public String getVideo_id() {
-            return video_id;
+            return video_id == null || video_id.isEmpty() ? id : video_id;
         }
 
         public String getComment_id() {

@@ -211,6 +211,19 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
     private boolean isRem = true;
 
     /**
+     * Points getData at the list an item was opened from, read from the keys FMListFragment puts
+     * in the player's bundle. A list with none of them is the recommend feed.
+     */
+    public void setList(Bundle bundle) {
+        typeId = bundle.getString("typeId");
+        userId = bundle.getString("userId");
+        searchKey = bundle.getString("searchKey", "");
+        isSearch = "Search".equals(bundle.getString("type"));
+        isHot = bundle.getBoolean("isHot");
+        isRem = typeId == null && userId == null && !isHot && !isSearch;
+    }
+
+    /**
      * Paging state is moved first, so getSucc can tell from pageInfo whether the result replaces
      * the list or extends it.
      */

@@ -108,6 +108,9 @@ public class SearchResultActivity extends BaseListActivity<FMListPresenter> {
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("addVideoId", ((FMListAdapter) mAdapter).getData().get(position).getId());
+                // The search is handed on as FMListFragment's Search keys, so the player pages it.
+                bundle.putString("type", FMListFragment.Type.Search.name());
+                bundle.putString("searchKey", mPresenter.keyword);
                 openActivity(MainActivity.class, bundle);
             }
         });

@@ -446,8 +446,15 @@ public class PlayFragment extends BaseFragment<PlayPresenter> implements IView<V
         }
     }
 
+    /**
+     * A double tap on the feed likes the video of the page on screen (the resumed one), as its
+     * like button does.
+     */
     @Subscribe
     public void likeEvent(LikeEvent event) {
+        if (isResumed() && tvZan != null) {
+            onClick(tvZan);
+        }
     }
 
     @Override

@@ -240,6 +240,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter>  impleme
 
 
                     setEmptyViewStatus(0);
+                    playService.setList(playBundle);
                     playService.clearData();
                     playService.getData(true);
                 }
@@ -300,8 +301,11 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter>  impleme
 
                 // The service already holds a list, for example when the fragment is recreated
                 // during playback. That list is restored and the pager jumps to the service's
-                // position instead of fetching again.
-                if(playService.getDataBeans() != null && !playService.getDataBeans().isEmpty())
+                // position instead of fetching again. A bundle handed in before the bind is
+                // applied now, so its list is fetched through the service.
+                if(playBundle != null)
+                    getBundle();
+                else if(playService.getDataBeans() != null && !playService.getDataBeans().isEmpty())
                 {
                     // While true, showVideo posts no StartPlayEvent, so restoring the list does
                     // not restart the video that is already playing.

@@ -1,0 +1,68 @@
+package com.ixvera.cartonfm.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixvera.cartonfm.TestSupport;
+import com.ixvera.cartonfm.ui.Mp3Receiver;
+import com.ixvera.cartonfm.ui.play.Feed;
+import com.ixvera.cartonfm.utils.AccountManger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J14: the notification's buttons, as broadcasts to Mp3Receiver, act on the service's player. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayServiceTest {
+    private Feed feed;
+
+    @Before
+    public void setUp() {
+        TestSupport.freshServer();
+        AccountManger.getInstance().logout();
+    }
+
+    @After
+    public void tearDown() {
+        if (feed != null) feed.close();
+    }
+
+    /** What a notification button's PendingIntent sends. */
+    private void press(String action) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(action).setComponent(new ComponentName(app, Mp3Receiver.class)));
+        Feed.idle(100);
+    }
+
+    @Test
+    public void notificationPauseResumeNextAndPrevious() {
+        feed = Feed.open();
+        Application app = RuntimeEnvironment.getApplication();
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        View shown = n.contentView.apply(app, null);
+        assertTrue(TestSupport.texts(shown).contains(feed.service.getDataBeans().get(0).getTitle()));
+
+        press("pause");
+        assertFalse(feed.service.isPlaying());
+        press("pause");
+        assertTrue(feed.service.isPlaying());
+        press("next");
+        Feed.await(() -> feed.service.getCurrPos() == 1 && feed.service.isPlaying() && feed.pager().getCurrentItem() == 1);
+        press("last");
+        Feed.await(() -> feed.service.getCurrPos() == 0 && feed.service.isPlaying() && feed.pager().getCurrentItem() == 0);
+    }
+}

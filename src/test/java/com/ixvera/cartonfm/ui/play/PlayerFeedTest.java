@@ -1,0 +1,127 @@
+package com.ixvera.cartonfm.ui.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixvera.cartonfm.R;
+import com.ixvera.cartonfm.TestSupport;
+import com.ixvera.cartonfm.bean.FMListBean;
+import com.ixvera.cartonfm.ui.comm.fragment.HomeFragment;
+import com.ixvera.cartonfm.utils.AccountManger;
+import com.ixvera.cartonfm.widget.CircularProgressView;
+import com.tencent.liteav.demo.superplayer.ui.view.PointSeekBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/** J10: the player feed on MainActivity's tab 2. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerFeedTest {
+    private Feed feed;
+
+    @Before
+    public void setUp() {
+        TestSupport.freshServer();
+        AccountManger.getInstance().logout();
+    }
+
+    @After
+    public void tearDown() {
+        if (feed != null) feed.close();
+    }
+
+    @Test
+    public void feedPlaysFirstItemMiniPlayerFollowsAndHistoryIsRecorded() throws Exception {
+        Feed.login("13800000000");
+        feed = Feed.open();
+        FMListBean.DataBean first = feed.service.getDataBeans().get(0);
+        assertEquals(0, feed.service.getCurrPos());
+        assertTrue(TestSupport.texts(feed.current().getView()).contains(first.getTitle()));
+
+        Feed.idle(6000);
+        Field progress = CircularProgressView.class.getDeclaredField("progress");
+        progress.setAccessible(true);
+        assertEquals(10, progress.getInt(feed.main.get().findViewById(R.id.cpv_progress)));
+        Feed.await(() -> Feed.post("/api/v1/60f6845f2ea18", "page", "1").getAsJsonObject("data")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString().equals(first.getId()));
+    }
+
+    private void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        Feed.idle(400);
+    }
+
+    @Test
+    public void tapPausesAndResumesAndPagingPlaysNextAndLoadsMore() {
+        feed = Feed.open();
+        Feed.idle(1000); // the player's first progress tells the duration
+        View bg = feed.current().getView().findViewById(R.id.iv_bg);
+        tap(bg);
+        assertFalse(feed.service.isPlaying());
+        tap(bg);
+        assertTrue(feed.service.isPlaying());
+        // pausing shows the seek bar; dragging it to the middle seeks there (30 of 60 s) and plays on
+        tap(bg);
+        PointSeekBar bar = feed.recommend().getView().findViewById(R.id.superplayer_seekbar_progress);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 5, 0));
+        Feed.idle(1000);
+        assertTrue(feed.service.isPlaying());
+        assertEquals(52, bar.getProgress()); // 31 of 60 s
+
+        feed.pager().setCurrentItem(1);
+        Feed.await(() -> feed.service.getCurrPos() == 1 && feed.service.isPlaying());
+        assertTrue(TestSupport.texts(feed.current().getView()).contains(feed.service.getDataBeans().get(1).getTitle()));
+        assertEquals(10, feed.pager().getAdapter().getItemCount());
+        feed.pager().setCurrentItem(8);
+        Feed.await(() -> feed.pager().getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void itemFromCategoryListPlaysFirstThenThatCategory() {
+        feed = Feed.start();
+        Fragment home = feed.main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        ViewPager tabs = home.getView().findViewById(R.id.home_tab_pager);
+        Feed.await(() -> tabs.getAdapter() != null);
+        tabs.setCurrentItem(2); // the first category, 儿童故事 (id 1)
+        RecyclerView[] list = new RecyclerView[1];
+        Feed.await(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f.isMenuVisible() && f.getView() != null) list[0] = f.getView().findViewById(R.id.list_view);
+            }
+            return list[0] != null && list[0].getChildCount() > 0;
+        });
+        list[0].getChildAt(0).performClick();
+        Intent intent = shadowOf(feed.main.get()).getNextStartedActivity();
+        feed.main.newIntent(intent);
+
+        Feed.await(() -> feed.service.isPlaying() && feed.current() != null && feed.current().videoInfoBean != null);
+        assertEquals("1", feed.current().getDataBean().getId());
+        assertTrue(TestSupport.texts(feed.current().getView()).contains("小兔子乖乖"));
+        // the list showed category 1's page 1, so the feed goes on with its page 2: 孔融让梨, which
+        // is in no recommend feed
+        Feed.await(() -> feed.pager().getAdapter().getItemCount() == 2);
+        assertEquals("11", feed.service.getDataBeans().get(0).getId());
+    }
+}
