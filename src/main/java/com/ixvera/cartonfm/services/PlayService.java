@@ -215,13 +215,17 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
      * in the player's bundle. A list with none of them is the recommend feed.
      */
     public void setList(Bundle bundle) {
+        listType = bundle.getString("type");
         typeId = bundle.getString("typeId");
         userId = bundle.getString("userId");
         searchKey = bundle.getString("searchKey", "");
-        isSearch = "Search".equals(bundle.getString("type"));
+        isSearch = "Search".equals(listType);
         isHot = bundle.getBoolean("isHot");
-        isRem = typeId == null && userId == null && !isHot && !isSearch;
+        isRem = typeId == null && userId == null && !isHot && !isSearch
+                && !"Redcord".equals(listType) && !"Zan".equals(listType);
     }
+
+    private String listType;
 
     /**
      * Paging state is moved first, so getSucc can tell from pageInfo whether the result replaces
@@ -235,6 +239,7 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
         }
         mPresenter.other_user_id = userId;
         mPresenter.typeId = typeId;
+        mPresenter.listType = listType;
         // Flags are sent as ints: search 1 else 2, hot 1 else 0, recommend 1 else 0.
         mPresenter.toherUserId(searchKey, isSearch ? 1 : 2, isHot ? 1 : 0, isRem ? 1 : 0, this);
     }

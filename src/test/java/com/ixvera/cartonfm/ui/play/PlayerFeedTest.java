@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.bean.FMListBean;
+import com.ixvera.cartonfm.ui.comm.fragment.HeardFragment;
 import com.ixvera.cartonfm.ui.comm.fragment.HomeFragment;
 import com.ixvera.cartonfm.utils.AccountManger;
 import com.ixvera.cartonfm.widget.CircularProgressView;
@@ -123,5 +125,30 @@ public class PlayerFeedTest {
         // is in no recommend feed
         Feed.await(() -> feed.pager().getAdapter().getItemCount() == 2);
         assertEquals("11", feed.service.getDataBeans().get(0).getId());
+    }
+
+    @Test
+    public void itemFromHistoryPlaysFirstThenTheHistorysNextPage() {
+        Feed.login("13800000000");
+        for (int id = 1; id <= 10; id++) Feed.post("/api/v1/60f68c919a0d8", "video_id", "" + id, "schedu", "5");
+        String pageTwo = Feed.post("/api/v1/60f6845f2ea18", "page", "2").getAsJsonObject("data")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        feed = Feed.start();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) feed.main.get().findViewById(R.id.tl_main)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        Feed.await(() -> {
+            for (Fragment f : feed.main.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof HeardFragment && f.getView() != null) list[0] = f.getView().findViewById(R.id.list_view);
+            }
+            return list[0] != null && list[0].getChildCount() > 0;
+        });
+        list[0].getChildAt(0).performClick();
+        feed.main.newIntent(shadowOf(feed.main.get()).getNextStartedActivity());
+
+        Feed.await(() -> feed.service.isPlaying() && feed.current() != null && feed.current().videoInfoBean != null);
+        assertEquals("10", feed.current().getDataBean().getId());
+        Feed.await(() -> !feed.service.getDataBeans().isEmpty());
+        assertEquals(pageTwo, feed.service.getDataBeans().get(0).getId());
     }
 }

@@ -27,6 +27,8 @@ public class RecommendPresenter extends BasePresenter {
      */
     public Set<String> videoIdsSet = new HashSet<>();
     public String other_user_id = null;
+    /** The list type an item was opened from (FMListFragment.Type name), null for the feed. */
+    public String listType = null;
 
     public void toherUserId(String keyword,int type, int is_hot, int is_recommend, IView<List<FMListBean.DataBean>> iView) {
         // The set is cleared only on the first page of the recommended list.
@@ -51,7 +53,12 @@ public class RecommendPresenter extends BasePresenter {
         }
 
         String url = null;
-        if (TextUtils.isEmpty(other_user_id)) {
+        // The history (Redcord) and liked (Zan) lists are paged from their own paths.
+        if ("Redcord".equals(listType)) {
+            url = "/api/v1/60f6845f2ea18";
+        } else if ("Zan".equals(listType)) {
+            url = "/api/v1/60f6797236330";
+        } else if (TextUtils.isEmpty(other_user_id)) {
             url = "/api/v1/60f535dbc4c70";
         } else {
             url = "/api/v1/60f69a4c5fb40";
