@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixvera.cartonfm.bean.UserInfo;
 import com.ixvera.cartonfm.comm.AppConfig;
 import com.ixvera.cartonfm.comm.http.CommonConfig;
 import com.ixvera.cartonfm.services.PlayService;
 import com.ixvera.cartonfm.utils.AccountManger;
+import com.ixvera.cartonfm.utils.ClickUtil;
 import com.ixvera.network.noHttp.core.NetSetting;
 import com.ixvera.stubserver.StubServer;
 
@@ -26,15 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import java.io.InputStreamReader;
+import java.io.IOException;
 import java.lang.reflect.Field;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Shared steps of the tests: a fresh backend replacement, waiting on the main looper, screen texts. */
 public final class TestSupport {
@@ -44,8 +47,9 @@ public final class TestSupport {
 
     /**
      * Starts the replacement on the app's base URL with its seed state, dropping earlier changes.
-     * Also re-arms ButterKnife's click debounce: its re-arming post is dropped by Robolectric when a
-     * test ends right after a click, which would leave every later click ignored.
+     * Also clears the app's click guards that outlive a test: ButterKnife's debounce (its re-arming
+     * post is dropped by Robolectric when a test ends right after a click, which would leave every
+     * later click ignored) and ClickUtil's last click time (shared by all screens, real clock).
      */
     public static void freshServer() {
         StubServer.ensureStarted().stop();
@@ -54,6 +58,9 @@ public final class TestSupport {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field last = ClickUtil.class.getDeclaredField("sLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -72,31 +79,54 @@ public final class TestSupport {
     }
 
     /**
-     * Logs in on the replacement and stores the user the way LoginActivity does on success: the
-     * user with its token, then the request headers rebuilt from it.
+     * Logs a test account (password abc123) in on the replacement and stores the user the way
+     * LoginActivity does on success: the user with its token, then the request headers rebuilt.
      */
-    public static UserInfo logIn(String mobile, String password) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.getUrl("/api/v1/user/login")).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("mobile=" + mobile + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-            }
-            JsonObject body = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-            UserInfo user = new Gson().fromJson(body.getAsJsonObject("data").get("userinfo"), UserInfo.class);
-            AccountManger.getInstance().setUserInfo(user);
-            NetSetting.getInstance().setHeaders(CommonConfig.getHeaders());
-            return user;
-        } catch (java.io.IOException e) {
+    public static UserInfo logIn(String mobile) {
+        JsonObject info = post("/api/v1/user/login", "mobile", mobile, "password", "abc123")
+                .getAsJsonObject("data").getAsJsonObject("userinfo");
+        UserInfo user = new Gson().fromJson(info, UserInfo.class);
+        AccountManger.getInstance().setUserInfo(user);
+        NetSetting.getInstance().setHeaders(CommonConfig.getHeaders());
+        return user;
+    }
+
+    /** A call to the replacement as the stored user, answered as the envelope. */
+    public static JsonObject post(String path, String... kv) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) body.add(kv[i], kv[i + 1]);
+        Request.Builder request = new Request.Builder().url(AppConfig.getUrl(path)).post(body.build());
+        CommonConfig.getHeaders().forEach(request::header);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive from other threads). */
+    /**
+     * Taps a view once the app's click guards let it through (ClickUtil's 500 ms reads the wall
+     * clock), then runs the main looper's pending work.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper, its clock going on with the waiting, until the condition holds (network
+     * answers arrive from other threads; layout passes wait for the next frame).
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {

@@ -15,13 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.ixvera.base.ui.BaseFragmentAdapter;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.adapter.FMListAdapter;
 import com.ixvera.cartonfm.bean.FMListBean;
-import com.ixvera.cartonfm.comm.http.MyBaseResponse;
 import com.ixvera.cartonfm.ui.comm.fragment.FMListFragment;
 import com.ixvera.cartonfm.ui.comm.fragment.HeardFragment;
 
@@ -43,7 +42,7 @@ public class HeardTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshServer();
-        TestLogin.user1();
+        TestSupport.logIn("13800000000");
         MainActivity.clickPos = 0;
     }
 
@@ -90,8 +89,7 @@ public class HeardTest {
     }
 
     private List<FMListBean.DataBean> server(String path) throws Exception {
-        return TestLogin.post(path, new TypeToken<MyBaseResponse<FMListBean>>() {
-        }, "page=1").data.getData();
+        return new Gson().fromJson(TestSupport.post(path, "page", "1").get("data"), FMListBean.class).getData();
     }
 
     @Test
@@ -133,8 +131,7 @@ public class HeardTest {
     @Test
     public void editModeEndsWhenTheListEmptiesNotAtItsEnd() throws Exception {
         for (int id = 3; id <= 10; id++) {
-            TestLogin.post("/api/v1/60f68c919a0d8", new TypeToken<MyBaseResponse<Object>>() {
-            }, "video_id=" + id + "&schedu=5");
+            TestSupport.post("/api/v1/60f68c919a0d8", "video_id", "" + id, "schedu", "5");
         }
         openTab();
         settle(0, 10);

@@ -96,7 +96,7 @@ public class LaunchTest {
 
     @Test
     public void storedUserOpensMyTabShowsUnreadBadgeAndBackReturnsHome() {
-        TestSupport.logIn("13800000000", "abc123");
+        TestSupport.logIn("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The seed holds two unread notifications for the test user.
         TestSupport.waitUntil(() -> badge(main, 3).getVisibility() == View.VISIBLE);

@@ -60,8 +60,8 @@ public class SearchTest {
     public void searchListsMatchesSearchesAgainAndOpensThePlayer() {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity search = controller.get();
-        waitUntil(() -> texts(search).contains("三字经") && texts(search).contains("睡前故事"));
-        assertEquals("恐龙\n睡前故事\n", texts(search.findViewById(R.id.rlv_search_history)));
+        waitUntil(() -> texts(search).contains("三字经")
+                && texts(search.findViewById(R.id.rlv_search_history)).equals("恐龙\n睡前故事\n"));
         RecyclerView hot = search.findViewById(R.id.rlv_search_find);
         hot.getChildAt(1).performClick();
         assertEquals("恐龙", shadowOf(search).getNextStartedActivity().getStringExtra("key"));

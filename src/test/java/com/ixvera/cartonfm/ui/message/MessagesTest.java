@@ -15,14 +15,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.reflect.TypeToken;
 import com.ixvera.base.ui.QuickListFragment;
 import com.ixvera.base.ui.WebViewActivity;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
-import com.ixvera.cartonfm.comm.http.MyBaseResponse;
 import com.ixvera.cartonfm.ui.comm.MainActivity;
-import com.ixvera.cartonfm.ui.comm.TestLogin;
 import com.ixvera.cartonfm.ui.comm.fragment.MessageFragment;
 import com.ixvera.stubserver.StubServer;
 
@@ -41,7 +38,7 @@ public class MessagesTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshServer();
-        TestLogin.user1();
+        TestSupport.logIn("13800000000");
         MainActivity.clickPos = 0;
     }
 
@@ -89,12 +86,11 @@ public class MessagesTest {
 
     @Test
     public void notificationsPageAndReadingThemLowersTheBadge() throws Exception {
-        TestLogin.login("13800000001");
+        TestSupport.logIn("13800000001");
         for (int k = 0; k < 9; k++) {
-            TestLogin.post("/api/v1/60f549f49e340", new TypeToken<MyBaseResponse<Object>>() {
-            }, "id=3&content=c" + k);
+            TestSupport.post("/api/v1/60f549f49e340", "id", "3", "content", "c" + k);
         }
-        TestLogin.user1();
+        TestSupport.logIn("13800000000");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> "11".contentEquals(badge().getText()));
         openTab();

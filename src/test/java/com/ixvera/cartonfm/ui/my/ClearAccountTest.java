@@ -4,7 +4,7 @@ import static com.ixvera.cartonfm.TestSupport.texts;
 import static com.ixvera.cartonfm.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.ixvera.cartonfm.ui.my.SettingsSupport.tap;
+import static com.ixvera.cartonfm.TestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +15,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.cartonfm.R;
+import com.ixvera.cartonfm.TestSupport;
+import com.ixvera.cartonfm.utils.AccountManger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +32,9 @@ public class ClearAccountTest {
 
     @Before
     public void setUp() throws Exception {
-        SettingsSupport.fresh();
-        SettingsSupport.login();
+        TestSupport.freshServer();
+        AccountManger.getInstance().logout();
+        TestSupport.logIn("13800000000");
     }
 
     @Test

@@ -4,7 +4,7 @@ import static com.ixvera.cartonfm.TestSupport.texts;
 import static com.ixvera.cartonfm.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.ixvera.cartonfm.ui.my.SettingsSupport.tap;
+import static com.ixvera.cartonfm.TestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.base.ui.WebViewActivity;
 import com.ixvera.cartonfm.R;
+import com.ixvera.cartonfm.TestSupport;
+import com.ixvera.cartonfm.utils.AccountManger;
 import com.ixvera.cartonfm.config.Constants;
 import com.ixvera.cartonfm.ui.comm.EnlargePhotoActivity;
 import com.luck.picture.lib.PictureSelector;
@@ -46,7 +48,8 @@ public class HelpFeedbackTest {
 
     @Before
     public void setUp() throws Exception {
-        SettingsSupport.fresh();
+        TestSupport.freshServer();
+        AccountManger.getInstance().logout();
     }
 
     @Test
@@ -80,7 +83,7 @@ public class HelpFeedbackTest {
 
     @Test
     public void feedbackNeedsTextAndItsPictureShowsInTheRecords() throws Exception {
-        SettingsSupport.login();
+        TestSupport.logIn("13800000000");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         tap(feedback.findViewById(R.id.tv_submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());

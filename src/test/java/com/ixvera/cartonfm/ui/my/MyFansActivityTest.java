@@ -1,6 +1,6 @@
 package com.ixvera.cartonfm.ui.my;
 
-import static com.ixvera.cartonfm.ui.my.MySteps.click;
+import static com.ixvera.cartonfm.TestSupport.tap;
 import static com.ixvera.cartonfm.ui.my.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +38,7 @@ public class MyFansActivityTest {
     @Before
     public void setUp() {
         TestSupport.freshServer();
-        MySteps.login("13800000000");
+        TestSupport.logIn("13800000000");
     }
 
     static View page(FragmentActivity a, Class<? extends Fragment> type) {
@@ -58,7 +58,7 @@ public class MyFansActivityTest {
         ActivityController<MainActivity> main = MyTabTest.openMain();
         View my = MyTabTest.myTab(main.get());
         TestSupport.waitUntil(() -> "2".equals(text(my, R.id.tv_follow_num)));
-        click(my.findViewById(R.id.ll_fans));
+        tap(my.findViewById(R.id.ll_fans));
         Intent open = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop();
         MyFansActivity a = Robolectric.buildActivity(MyFansActivity.class, open).setup().get();
@@ -67,15 +67,15 @@ public class MyFansActivityTest {
         assertTrue(TestSupport.texts(fans).contains("音乐盒子\n138****0003\n回关"));
 
         ((EditText) fans.findViewById(R.id.et_search)).setText("音乐");
-        click(fans.findViewById(R.id.tv_search));
+        tap(fans.findViewById(R.id.tv_search));
         TestSupport.waitUntil(() -> !TestSupport.texts(fans).contains("故事妈妈"));
         assertTrue(TestSupport.texts(fans).contains("音乐盒子"));
 
-        click(row(fans, 0).findViewById(R.id.tv_follow));
+        tap(row(fans, 0).findViewById(R.id.tv_follow));
         TestSupport.waitUntil(() -> TestSupport.texts(fans).contains("音乐盒子\n138****0003\n互相关注"));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
 
-        click(row(fans, 0));
+        tap(row(fans, 0));
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("4", home.getStringExtra("userId"));
@@ -94,18 +94,18 @@ public class MyFansActivityTest {
         TestSupport.waitUntil(() -> follows.findViewById(R.id.ll_net).getVisibility() == View.VISIBLE);
 
         TestSupport.freshServer();
-        MySteps.login("13800000000");
-        click(follows.findViewById(R.id.tv_setNet));
+        TestSupport.logIn("13800000000");
+        tap(follows.findViewById(R.id.tv_setNet));
         TestSupport.waitUntil(() -> TestSupport.texts(follows).contains("科普小站\n138****0002\n已关注\n故事妈妈"));
         assertEquals(View.GONE, follows.findViewById(R.id.ll_net).getVisibility());
 
-        click(row(follows, 0).findViewById(R.id.tv_follow));
+        tap(row(follows, 0).findViewById(R.id.tv_follow));
         TestSupport.waitUntil(() -> !TestSupport.texts(follows).contains("科普小站"));
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(TestSupport.texts(follows).contains("故事妈妈"));
 
         ((EditText) follows.findViewById(R.id.et_search)).setText("无此人");
-        click(follows.findViewById(R.id.tv_search));
+        tap(follows.findViewById(R.id.tv_search));
         TestSupport.waitUntil(() -> TestSupport.texts(follows).contains("暂无数据"));
         assertFalse(TestSupport.texts(follows).contains("故事妈妈"));
     }

@@ -31,7 +31,7 @@ public class MyTabTest {
     @Before
     public void setUp() {
         TestSupport.freshServer();
-        MySteps.login("13800000000");
+        TestSupport.logIn("13800000000");
     }
 
     /** Starts MainActivity and taps tab 4 (我的). */
@@ -70,7 +70,7 @@ public class MyTabTest {
         assertEquals("25", text(my, R.id.tv_zan_num));
         assertEquals("4", text(my, R.id.tv_works_num));
 
-        MySteps.click(my.findViewById(R.id.ll_follow));
+        TestSupport.tap(my.findViewById(R.id.ll_follow));
         Intent next = shadowOf((android.app.Activity) my.getContext()).getNextStartedActivity();
         assertEquals(MyFansActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("pos", -1));
@@ -79,11 +79,11 @@ public class MyTabTest {
                 {R.id.tv_yijian, FeedbackActivity.class}, {R.id.tv_about, AboutActivity.class},
                 {R.id.tv_share, ShareActivity.class}, {R.id.tv_setting, SettingActivity.class}};
         for (Object[] e : entries) {
-            MySteps.click(my.findViewById((Integer) e[0]));
+            TestSupport.tap(my.findViewById((Integer) e[0]));
             next = shadowOf((android.app.Activity) my.getContext()).getNextStartedActivity();
             assertEquals(((Class<?>) e[1]).getName(), next.getComponent().getClassName());
         }
-        MySteps.click(my.findViewById(R.id.iv_message));
+        TestSupport.tap(my.findViewById(R.id.iv_message));
         assertTrue(((MainActivity) my.getContext()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MessageFragment && f.isVisible()));
 

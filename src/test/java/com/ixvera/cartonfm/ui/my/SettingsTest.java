@@ -5,7 +5,7 @@ import static com.ixvera.cartonfm.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.ixvera.cartonfm.ui.my.SettingsSupport.tap;
+import static com.ixvera.cartonfm.TestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.ixvera.base.ui.WebViewActivity;
 import com.ixvera.cartonfm.R;
+import com.ixvera.cartonfm.TestSupport;
+import com.ixvera.cartonfm.utils.AccountManger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +39,8 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        SettingsSupport.fresh();
+        TestSupport.freshServer();
+        AccountManger.getInstance().logout();
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.ixvera.cartonfm.ui.my;
 
-import static com.ixvera.cartonfm.ui.my.MySteps.click;
+import static com.ixvera.cartonfm.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +29,7 @@ public class UserHomeActivityTest {
     @Before
     public void setUp() {
         TestSupport.freshServer();
-        MySteps.login("13800000000");
+        TestSupport.logIn("13800000000");
     }
 
     @Test
@@ -46,12 +46,12 @@ public class UserHomeActivityTest {
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 8);
         assertTrue(TestSupport.texts(list).startsWith("成语故事：守株待兔\n成语故事\n科普小站"));
 
-        click(a.findViewById(R.id.tv_follow));
+        tap(a.findViewById(R.id.tv_follow));
         TestSupport.waitUntil(() -> TestSupport.texts(home).contains("关注\n用声音讲科学\n1\n粉丝"));
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
 
-        click(a.findViewById(R.id.iv_more));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx));
+        tap(a.findViewById(R.id.iv_more));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx));
         TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("分享成功\n", TestSupport.texts(ShadowToast.getLatestToast().getView()));
     }

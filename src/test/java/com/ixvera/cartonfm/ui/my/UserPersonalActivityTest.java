@@ -1,6 +1,6 @@
 package com.ixvera.cartonfm.ui.my;
 
-import static com.ixvera.cartonfm.ui.my.MySteps.click;
+import static com.ixvera.cartonfm.TestSupport.tap;
 import static com.ixvera.cartonfm.ui.my.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,7 +49,7 @@ public class UserPersonalActivityTest {
     @Before
     public void setUp() {
         TestSupport.freshServer();
-        MySteps.login("13800000000");
+        TestSupport.logIn("13800000000");
     }
 
     /** Picks the option whose shown text is given on the latest picker dialog and submits it. */
@@ -57,7 +57,7 @@ public class UserPersonalActivityTest {
         Dialog d = ShadowDialog.getLatestDialog();
         NumberPicker wheel = d.findViewById(R.id.options1);
         wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(shown));
-        click(d.findViewById(R.id.btnSubmit));
+        tap(d.findViewById(R.id.btnSubmit));
     }
 
     @Test
@@ -65,7 +65,7 @@ public class UserPersonalActivityTest {
         ActivityController<MainActivity> main = MyTabTest.openMain();
         View my = MyTabTest.myTab(main.get());
         TestSupport.waitUntil(() -> "小卡".equals(text(my, R.id.tv_name)));
-        click(my.findViewById(R.id.cl_info));
+        tap(my.findViewById(R.id.cl_info));
         Intent open = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop();
         UserPersonalActivity a = Robolectric.buildActivity(UserPersonalActivity.class, open).setup().get();
@@ -74,8 +74,8 @@ public class UserPersonalActivityTest {
         assertEquals("男", text(form, R.id.tv_sex));
 
         // avatar: 从相册选择 opens PictureSelector, whose result is uploaded and saved
-        click(a.findViewById(R.id.iv_header));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.select_photo));
+        tap(a.findViewById(R.id.iv_header));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.select_photo));
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
         File png = File.createTempFile("pick", ".png");
@@ -90,21 +90,21 @@ public class UserPersonalActivityTest {
 
         ((EditText) a.findViewById(R.id.edt_nick_name)).setText("卡卡");
         ((EditText) a.findViewById(R.id.tv_brief)).setText("爱听儿歌");
-        click(a.findViewById(R.id.tv_sex));
+        tap(a.findViewById(R.id.tv_sex));
         pick("女");
-        click(a.findViewById(R.id.tv_birthday));
+        tap(a.findViewById(R.id.tv_birthday));
         Dialog d = ShadowDialog.getLatestDialog();
         ViewGroup wheels = d.findViewById(R.id.timepicker);
         ((NumberPicker) wheels.getChildAt(0)).setValue(2001);
         ((NumberPicker) wheels.getChildAt(1)).setValue(4);
         ((NumberPicker) wheels.getChildAt(2)).setValue(6);
-        click(d.findViewById(R.id.tv_finish));
-        click(a.findViewById(R.id.tv_address));
+        tap(d.findViewById(R.id.tv_finish));
+        tap(a.findViewById(R.id.tv_address));
         pick("江苏省 苏州市");
         assertEquals("女\n2001-05-06\n苏州市", text(form, R.id.tv_sex) + "\n" + text(form, R.id.tv_birthday)
                 + "\n" + text(form, R.id.tv_address));
 
-        click(a.findViewById(R.id.tv_submit));
+        tap(a.findViewById(R.id.tv_submit));
         TestSupport.waitUntil(a::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         MyUserBean saved = MySteps.profile();
@@ -132,10 +132,10 @@ public class UserPersonalActivityTest {
                 + "\n" + text(form, R.id.tv_address));
 
         ((EditText) a.findViewById(R.id.edt_nick_name)).setText("");
-        click(a.findViewById(R.id.tv_submit));
+        tap(a.findViewById(R.id.tv_submit));
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.edt_nick_name)).setText("卡卡");
-        click(a.findViewById(R.id.tv_submit));
+        tap(a.findViewById(R.id.tv_submit));
         TestSupport.waitUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
     }

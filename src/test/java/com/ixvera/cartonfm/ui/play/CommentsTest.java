@@ -33,7 +33,7 @@ public class CommentsTest {
     public void setUp() {
         TestSupport.freshServer();
         AccountManger.getInstance().logout();
-        Feed.login("13800000000");
+        TestSupport.logIn("13800000000");
     }
 
     @After

@@ -9,17 +9,10 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvera.cartonfm.R;
-import com.ixvera.cartonfm.bean.UserInfo;
-import com.ixvera.cartonfm.comm.AppConfig;
-import com.ixvera.cartonfm.comm.http.CommonConfig;
 import com.ixvera.cartonfm.services.PlayService;
 import com.ixvera.cartonfm.ui.comm.MainActivity;
 import com.ixvera.cartonfm.ui.comm.fragment.RecommendFragment;
-import com.ixvera.cartonfm.utils.AccountManger;
-import com.ixvera.network.noHttp.core.NetSetting;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -27,14 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The player as the app joins it: PlayService (bound through the application, as
@@ -134,28 +122,5 @@ public final class Feed {
         if (toast == null) return null;
         String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         return text != null ? text : com.ixvera.cartonfm.TestSupport.texts(toast.getView()).trim();
-    }
-
-    /** Logs a test account in the way LoginActivity stores it. */
-    public static void login(String mobile) {
-        JsonObject info = post("/api/v1/user/login", "mobile", mobile, "password", "abc123")
-                .getAsJsonObject("data").getAsJsonObject("userinfo");
-        AccountManger.getInstance().setUserInfo(new com.google.gson.Gson().fromJson(info, UserInfo.class));
-        NetSetting.getInstance().setHeaders(CommonConfig.getHeaders());
-    }
-
-    /** A call to the replacement as the logged-in user, answered as the envelope. */
-    public static JsonObject post(String path, String... kv) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) body.add(kv[i], kv[i + 1]);
-        Request.Builder request = new Request.Builder().url(AppConfig.getUrl(path)).post(body.build());
-        if (AccountManger.getInstance().getUserInfo() != null) {
-            request.header("token", AccountManger.getInstance().getUserInfo().getUser_token());
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

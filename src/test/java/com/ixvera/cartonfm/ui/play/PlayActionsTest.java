@@ -37,7 +37,7 @@ public class PlayActionsTest {
     public void setUp() {
         TestSupport.freshServer();
         AccountManger.getInstance().logout();
-        Feed.login("13800000003"); // user 4, who follows only user 1
+        TestSupport.logIn("13800000003"); // user 4, who follows only user 1
     }
 
     @After
@@ -50,7 +50,7 @@ public class PlayActionsTest {
     }
 
     private JsonObject video(String id) {
-        return Feed.post("/api/v1/60f66cf70d2f0", "video_id", id).getAsJsonObject("data");
+        return TestSupport.post("/api/v1/60f66cf70d2f0", "video_id", id).getAsJsonObject("data");
     }
 
     @Test
@@ -74,14 +74,14 @@ public class PlayActionsTest {
         Feed.await(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes)));
         assertEquals(0, video(id).get("is_like").getAsInt());
         // only the page on screen acted: nothing else got liked
-        assertEquals(0, Feed.post("/api/v1/60f6797236330", "page", "1").getAsJsonObject("data").getAsJsonArray("data").size());
+        assertEquals(0, TestSupport.post("/api/v1/60f6797236330", "page", "1").getAsJsonObject("data").getAsJsonArray("data").size());
 
         Feed.later();
         String author = feed.current().getDataBean().getUser_id();
         view(R.id.tv_follow).performClick();
         Feed.await(() -> view(R.id.tv_follow).getText().toString().equals("√"));
         assertEquals("关注成功", Feed.toast());
-        assertEquals(1, Feed.post("/api/v1/60f69a0fa44e8", "other_user_id", author).getAsJsonObject("data").get("is_follow").getAsInt());
+        assertEquals(1, TestSupport.post("/api/v1/60f69a0fa44e8", "other_user_id", author).getAsJsonObject("data").get("is_follow").getAsInt());
 
         Feed.later();
         feed.current().getView().findViewById(R.id.civ_avatar).performClick();

@@ -50,7 +50,7 @@ public class PlayerFeedTest {
 
     @Test
     public void feedPlaysFirstItemMiniPlayerFollowsAndHistoryIsRecorded() throws Exception {
-        Feed.login("13800000000");
+        TestSupport.logIn("13800000000");
         feed = Feed.open();
         FMListBean.DataBean first = feed.service.getDataBeans().get(0);
         assertEquals(0, feed.service.getCurrPos());
@@ -60,7 +60,7 @@ public class PlayerFeedTest {
         Field progress = CircularProgressView.class.getDeclaredField("progress");
         progress.setAccessible(true);
         assertEquals(10, progress.getInt(feed.main.get().findViewById(R.id.cpv_progress)));
-        Feed.await(() -> Feed.post("/api/v1/60f6845f2ea18", "page", "1").getAsJsonObject("data")
+        Feed.await(() -> TestSupport.post("/api/v1/60f6845f2ea18", "page", "1").getAsJsonObject("data")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString().equals(first.getId()));
     }
 
@@ -114,6 +114,7 @@ public class PlayerFeedTest {
             }
             return list[0] != null && list[0].getChildCount() > 0;
         });
+        Feed.later(); // the list loads twice (lazy start and resume): the row is tapped once settled
         list[0].getChildAt(0).performClick();
         Intent intent = shadowOf(feed.main.get()).getNextStartedActivity();
         feed.main.newIntent(intent);
@@ -129,9 +130,9 @@ public class PlayerFeedTest {
 
     @Test
     public void itemFromHistoryPlaysFirstThenTheHistorysNextPage() {
-        Feed.login("13800000000");
-        for (int id = 1; id <= 10; id++) Feed.post("/api/v1/60f68c919a0d8", "video_id", "" + id, "schedu", "5");
-        String pageTwo = Feed.post("/api/v1/60f6845f2ea18", "page", "2").getAsJsonObject("data")
+        TestSupport.logIn("13800000000");
+        for (int id = 1; id <= 10; id++) TestSupport.post("/api/v1/60f68c919a0d8", "video_id", "" + id, "schedu", "5");
+        String pageTwo = TestSupport.post("/api/v1/60f6845f2ea18", "page", "2").getAsJsonObject("data")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         feed = Feed.start();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) feed.main.get().findViewById(R.id.tl_main)).getChildAt(0);
@@ -143,6 +144,7 @@ public class PlayerFeedTest {
             }
             return list[0] != null && list[0].getChildCount() > 0;
         });
+        Feed.later(); // the list loads twice (lazy start and resume): the row is tapped once settled
         list[0].getChildAt(0).performClick();
         feed.main.newIntent(shadowOf(feed.main.get()).getNextStartedActivity());
 
