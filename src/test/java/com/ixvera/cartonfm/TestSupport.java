@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,11 +19,14 @@ import com.ixvera.cartonfm.bean.UserInfo;
 import com.ixvera.cartonfm.comm.AppConfig;
 import com.ixvera.cartonfm.comm.http.CommonConfig;
 import com.ixvera.cartonfm.services.PlayService;
+import com.ixvera.base.libaction.SingleCall;
+import com.ixvera.cartonfm.ui.comm.MainActivity;
 import com.ixvera.cartonfm.utils.AccountManger;
 import com.ixvera.cartonfm.utils.ClickUtil;
 import com.ixvera.network.noHttp.core.NetSetting;
 import com.ixvera.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,9 +35,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,24 +52,46 @@ public final class TestSupport {
     }
 
     /**
-     * Starts the replacement on the app's base URL with its seed state, dropping earlier changes.
-     * Also clears the app's click guards that outlive a test: ButterKnife's debounce (its re-arming
-     * post is dropped by Robolectric when a test ends right after a click, which would leave every
-     * later click ignored) and ClickUtil's last click time (shared by all screens, real clock).
+     * Starts a test as a new process of the app would start: requests of an earlier test ended, the
+     * replacement back to its seed
+     * state, and the static state that Robolectric keeps from one test to the next cleared: the
+     * default EventBus and its subscribers, utilcode's SPUtils instances (they hold the preferences
+     * of an earlier test's application), the SingleCall and AccountManger singletons with the
+     * request headers, MainActivity's current tab, ButterKnife's click debounce (its re-arming post
+     * is dropped when a test ends right after a click) and ClickUtil's last click time.
      */
-    public static void freshServer() {
+    public static void freshStart() {
+        // Requests an earlier test left running would answer into this one: they are cancelled,
+        // and their failure callbacks run before the state is cleared.
+        Dispatcher calls = NetSetting.getInstance().getClient().dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 5_000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         StubServer.ensureStarted().stop();
         StubServer.ensureStarted();
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            Field last = ClickUtil.class.getDeclaredField("sLastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            clear(EventBus.class, "defaultInstance", null);
+            Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            spUtils.setAccessible(true);
+            ((Map<?, ?>) spUtils.get(null)).clear();
+            clear(SingleCall.class, "instance", null);
+            clear(AccountManger.class, "instance", null);
+            clear(DebouncingOnClickListener.class, "enabled", true);
+            clear(ClickUtil.class, "sLastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        MainActivity.clickPos = 0;
+        NetSetting.getInstance().setHeaders(CommonConfig.getHeaders());
+    }
+
+    private static void clear(Class<?> type, String field, Object value) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /**

@@ -29,9 +29,7 @@ public class ProRequestTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
-        NetSetting.getInstance().setHeaders(CommonConfig.getHeaders());
+        TestSupport.freshStart();
     }
 
     @Test

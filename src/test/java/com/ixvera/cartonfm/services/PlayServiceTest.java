@@ -16,7 +16,6 @@ import android.view.View;
 import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.ui.Mp3Receiver;
 import com.ixvera.cartonfm.ui.play.Feed;
-import com.ixvera.cartonfm.utils.AccountManger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +31,7 @@ public class PlayServiceTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
+        TestSupport.freshStart();
     }
 
     @After

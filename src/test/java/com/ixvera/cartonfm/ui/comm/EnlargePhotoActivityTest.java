@@ -30,7 +30,7 @@ public class EnlargePhotoActivityTest {
 
     @Test
     public void opensAtStartIndexAndTapCloses() {
-        TestSupport.freshServer();
+        TestSupport.freshStart();
         ArrayList<String> photos = new ArrayList<>(Arrays.asList(AppConfig.getUrl("/uploads/avatar0.png"), AppConfig.getUrl("/uploads/qrcode.png")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnlargePhotoActivity.class)
                 .putExtra(Constants.EXTRA_ENLARGE_INDEX, 1)

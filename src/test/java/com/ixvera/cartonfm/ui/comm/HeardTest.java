@@ -41,9 +41,8 @@ public class HeardTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshServer();
+        TestSupport.freshStart();
         TestSupport.logIn("13800000000");
-        MainActivity.clickPos = 0;
     }
 
     private void openTab() {

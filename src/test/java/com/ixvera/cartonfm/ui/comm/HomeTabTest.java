@@ -25,7 +25,6 @@ import com.ixvera.cartonfm.bean.BannerBean;
 import com.ixvera.cartonfm.ui.comm.fragment.FMListFragment;
 import com.ixvera.cartonfm.ui.comm.fragment.HomeFragment;
 import com.ixvera.cartonfm.ui.login.LoginActivity;
-import com.ixvera.cartonfm.utils.AccountManger;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
@@ -49,8 +48,7 @@ public class HomeTabTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
+        TestSupport.freshStart();
     }
 
     @Test

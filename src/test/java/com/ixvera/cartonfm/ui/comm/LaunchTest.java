@@ -23,7 +23,6 @@ import com.ixvera.cartonfm.events.VideoPlayEvent;
 import com.ixvera.cartonfm.services.PlayService;
 import com.ixvera.cartonfm.ui.comm.fragment.MyFragment;
 import com.ixvera.cartonfm.ui.login.LoginActivity;
-import com.ixvera.cartonfm.utils.AccountManger;
 import com.ixvera.base.utils.SPObjectUtils;
 
 import org.junit.Before;
@@ -44,9 +43,7 @@ public class LaunchTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
-        MainActivity.clickPos = 0;
+        TestSupport.freshStart();
     }
 
     @Test

@@ -13,17 +13,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.IOException;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
-import com.ixvera.cartonfm.bean.UserInfo;
-import com.ixvera.cartonfm.comm.AppConfig;
-import com.ixvera.cartonfm.comm.http.CommonConfig;
-import com.ixvera.cartonfm.utils.AccountManger;
-import com.ixvera.network.noHttp.core.NetSetting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,27 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
-        String json = post("/api/v1/user/login", new FormBody.Builder().add("mobile", "13800000000").add("password", "abc123").build());
-        AccountManger.getInstance().setUserInfo(new Gson().fromJson(JsonParser.parseString(json).getAsJsonObject()
-                .getAsJsonObject("data").get("userinfo"), UserInfo.class));
-        NetSetting.getInstance().setHeaders(CommonConfig.getHeaders());
-    }
-
-    private static String post(String path, FormBody body) throws IOException {
-        Request.Builder request = new Request.Builder().url(AppConfig.getUrl(path)).post(body);
-        CommonConfig.getHeaders().forEach(request::header);
-        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    public void setUp() {
+        TestSupport.freshStart();
+        TestSupport.logIn("13800000000");
     }
 
     @Test
@@ -105,6 +84,6 @@ public class SearchTest {
         search.findViewById(R.id.iv_search_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> history.getAdapter().getItemCount() == 0);
-        assertTrue(post("/api/v1/5f437bc1641c8", new FormBody.Builder().build()).contains("\"data\":[]"));
+        assertEquals(0, TestSupport.post("/api/v1/5f437bc1641c8").getAsJsonArray("data").size());
     }
 }

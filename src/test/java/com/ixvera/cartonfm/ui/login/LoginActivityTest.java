@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixvera.base.libaction.SingleCall;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.bean.RegisterBean;
@@ -42,11 +41,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
-        NetSetting.getInstance().setHeaders(new java.util.HashMap<>());
-        MainActivity.clickPos = 0;
-        SingleCall.Companion.getInstance().addLoginAction(null);
+        TestSupport.freshStart();
     }
 
     @Test

@@ -37,9 +37,8 @@ public class MessagesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshServer();
+        TestSupport.freshStart();
         TestSupport.logIn("13800000000");
-        MainActivity.clickPos = 0;
     }
 
     private ViewGroup tabs() {
@@ -69,7 +68,7 @@ public class MessagesTest {
         PlatformAnnouncementFragment list = page(PlatformAnnouncementFragment.class);
         View noNet = list.getView().findViewById(R.id.ll_net);
         waitUntil(() -> noNet.getVisibility() == View.VISIBLE);
-        TestSupport.freshServer();
+        TestSupport.freshStart();
         list.getView().findViewById(R.id.tv_setNet).performClick();
         waitUntil(() -> list.mAdapter.getData().size() == 10);
         assertEquals(View.GONE, noNet.getVisibility());

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.ixvera.base.libaction.SingleCall;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.ui.login.LoginActivity;
@@ -37,9 +36,7 @@ public class AccountSettingTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
-        SingleCall.Companion.getInstance().addLoginAction(null);
+        TestSupport.freshStart();
         logIn("13800000000", "abc123");
     }
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
-import com.ixvera.cartonfm.utils.AccountManger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +31,7 @@ public class ClearAccountTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
+        TestSupport.freshStart();
         TestSupport.logIn("13800000000");
     }
 

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvera.base.ui.WebViewActivity;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
-import com.ixvera.cartonfm.utils.AccountManger;
 import com.ixvera.cartonfm.config.Constants;
 import com.ixvera.cartonfm.ui.comm.EnlargePhotoActivity;
 import com.luck.picture.lib.PictureSelector;
@@ -48,8 +47,7 @@ public class HelpFeedbackTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
+        TestSupport.freshStart();
     }
 
     @Test

@@ -30,7 +30,7 @@ public class MyTabTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
+        TestSupport.freshStart();
         TestSupport.logIn("13800000000");
     }
 

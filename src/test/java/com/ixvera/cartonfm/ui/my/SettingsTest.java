@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.ixvera.base.ui.WebViewActivity;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
-import com.ixvera.cartonfm.utils.AccountManger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +38,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
+        TestSupport.freshStart();
     }
 
     @Test

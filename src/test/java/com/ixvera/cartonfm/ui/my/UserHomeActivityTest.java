@@ -28,7 +28,7 @@ public class UserHomeActivityTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
+        TestSupport.freshStart();
         TestSupport.logIn("13800000000");
     }
 

@@ -48,7 +48,7 @@ public class UserPersonalActivityTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
+        TestSupport.freshStart();
         TestSupport.logIn("13800000000");
     }
 

@@ -14,7 +14,6 @@ import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.adapter.CommAdapter;
 import com.ixvera.cartonfm.bean.CommBean;
 import com.ixvera.cartonfm.ui.comm.MainActivity;
-import com.ixvera.cartonfm.utils.AccountManger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +30,7 @@ public class CommentsTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
+        TestSupport.freshStart();
         TestSupport.logIn("13800000000");
     }
 

@@ -18,7 +18,6 @@ import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.ui.comm.fragment.HomeFragment;
 import com.ixvera.cartonfm.ui.my.UserHomeActivity;
-import com.ixvera.cartonfm.utils.AccountManger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J11 like, follow, the author's page; J13 share; on the page on screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +33,7 @@ public class PlayActionsTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
+        TestSupport.freshStart();
         TestSupport.logIn("13800000003"); // user 4, who follows only user 1
     }
 
@@ -101,7 +98,7 @@ public class PlayActionsTest {
             for (Fragment f : home.getChildFragmentManager().getFragments()) {
                 if (f.isMenuVisible() && f.getView() != null) list[0] = f.getView().findViewById(R.id.list_view);
             }
-            return list[0] != null && list[0].getChildCount() > 0;
+            return list[0] != null && list[0].getChildCount() > 0 && list[0].getChildAt(0).findViewById(R.id.tv_title) != null;
         });
         String first = ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
         list[0].getChildAt(0).findViewById(R.id.iv_more).performClick();

@@ -15,12 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.bean.FMListBean;
 import com.ixvera.cartonfm.ui.comm.fragment.HeardFragment;
 import com.ixvera.cartonfm.ui.comm.fragment.HomeFragment;
-import com.ixvera.cartonfm.utils.AccountManger;
 import com.ixvera.cartonfm.widget.CircularProgressView;
 import com.tencent.liteav.demo.superplayer.ui.view.PointSeekBar;
 
@@ -39,8 +39,7 @@ public class PlayerFeedTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshServer();
-        AccountManger.getInstance().logout();
+        TestSupport.freshStart();
     }
 
     @After
@@ -122,18 +121,22 @@ public class PlayerFeedTest {
         Feed.await(() -> feed.service.isPlaying() && feed.current() != null && feed.current().videoInfoBean != null);
         assertEquals("1", feed.current().getDataBean().getId());
         assertTrue(TestSupport.texts(feed.current().getView()).contains("小兔子乖乖"));
-        // the list showed category 1's page 1, so the feed goes on with its page 2: 孔融让梨, which
-        // is in no recommend feed
-        Feed.await(() -> feed.pager().getAdapter().getItemCount() == 2);
-        assertEquals("11", feed.service.getDataBeans().get(0).getId());
+        // the feed goes on with the category's page after the list's (page 2 is 孔融让梨, which is
+        // in no recommend feed; the list may already have asked for more on its own)
+        int next = intent.getIntExtra("page", 1) + 1;
+        JsonArray expected = TestSupport.post("/api/v1/60f535dbc4c70", "category_id", "1", "page", "" + next)
+                .getAsJsonObject("data").getAsJsonArray("data");
+        if (next == 2) assertEquals("11", expected.get(0).getAsJsonObject().get("id").getAsString());
+        Feed.await(() -> feed.pager().getAdapter().getItemCount() == 1 + expected.size());
+        for (int i = 0; i < expected.size(); i++) {
+            assertEquals(expected.get(i).getAsJsonObject().get("id").getAsString(), feed.service.getDataBeans().get(i).getId());
+        }
     }
 
     @Test
     public void itemFromHistoryPlaysFirstThenTheHistorysNextPage() {
         TestSupport.logIn("13800000000");
-        for (int id = 1; id <= 10; id++) TestSupport.post("/api/v1/60f68c919a0d8", "video_id", "" + id, "schedu", "5");
-        String pageTwo = TestSupport.post("/api/v1/60f6845f2ea18", "page", "2").getAsJsonObject("data")
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        for (int id = 1; id <= 20; id++) TestSupport.post("/api/v1/60f68c919a0d8", "video_id", "" + id, "schedu", "5");
         feed = Feed.start();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) feed.main.get().findViewById(R.id.tl_main)).getChildAt(0);
         tabs.getChildAt(1).performClick();
@@ -146,11 +149,15 @@ public class PlayerFeedTest {
         });
         Feed.later(); // the list loads twice (lazy start and resume): the row is tapped once settled
         list[0].getChildAt(0).performClick();
-        feed.main.newIntent(shadowOf(feed.main.get()).getNextStartedActivity());
+        Intent intent = shadowOf(feed.main.get()).getNextStartedActivity();
+        feed.main.newIntent(intent);
 
         Feed.await(() -> feed.service.isPlaying() && feed.current() != null && feed.current().videoInfoBean != null);
-        assertEquals("10", feed.current().getDataBean().getId());
+        assertEquals("20", feed.current().getDataBean().getId());
+        // the feed goes on with the history's page after the list's, not with the recommend feed
+        String next = TestSupport.post("/api/v1/60f6845f2ea18", "page", "" + (intent.getIntExtra("page", 1) + 1))
+                .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         Feed.await(() -> !feed.service.getDataBeans().isEmpty());
-        assertEquals(pageTwo, feed.service.getDataBeans().get(0).getId());
+        assertEquals(next, feed.service.getDataBeans().get(0).getId());
     }
 }
