@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import com.ixvera.stubserver.StubServer;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -61,15 +64,7 @@ public final class TestSupport {
      * is dropped when a test ends right after a click) and ClickUtil's last click time.
      */
     public static void freshStart() {
-        // Requests an earlier test left running would answer into this one: they are cancelled,
-        // and their failure callbacks run before the state is cleared.
-        Dispatcher calls = NetSetting.getInstance().getClient().dispatcher();
-        calls.cancelAll();
-        long end = System.currentTimeMillis() + 5_000;
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-            Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        endRequests();
         StubServer.ensureStarted().stop();
         StubServer.ensureStarted();
         try {
@@ -79,13 +74,23 @@ public final class TestSupport {
             ((Map<?, ?>) spUtils.get(null)).clear();
             clear(SingleCall.class, "instance", null);
             clear(AccountManger.class, "instance", null);
-            clear(DebouncingOnClickListener.class, "enabled", true);
-            clear(ClickUtil.class, "sLastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        letTapsThrough();
         MainActivity.clickPos = 0;
         NetSetting.getInstance().setHeaders(CommonConfig.getHeaders());
+    }
+
+    /**
+     * Ends the requests still open (a test's last screen may have asked for more than it checked),
+     * so that no late answer reaches an activity that is torn down or the next test; their failure
+     * callbacks run on the main looper here.
+     */
+    public static void endRequests() {
+        Dispatcher calls = NetSetting.getInstance().getClient().dispatcher();
+        calls.cancelAll();
+        waitUntil(() -> true);
     }
 
     private static void clear(Class<?> type, String field, Object value) throws ReflectiveOperationException {
@@ -98,11 +103,11 @@ public final class TestSupport {
      * Creates PlayService and hands its binder to bindService calls, which Robolectric, as the host,
      * otherwise answers with no binder.
      */
-    public static PlayService playService() {
+    public static ServiceController<PlayService> playService() {
         Application app = RuntimeEnvironment.getApplication();
-        PlayService service = Robolectric.buildService(PlayService.class).create().get();
+        ServiceController<PlayService> service = Robolectric.buildService(PlayService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
-                service.onBind(new Intent(app, PlayService.class)));
+                service.get().onBind(new Intent(app, PlayService.class)));
         return service;
     }
 
@@ -133,32 +138,64 @@ public final class TestSupport {
     }
 
     /**
-     * Taps a view once the app's click guards let it through (ClickUtil's 500 ms reads the wall
-     * clock), then runs the main looper's pending work.
+     * Taps a view as a user does, after the app's click guards have let the last tap go by, then
+     * runs the main looper's pending work.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        letTapsThrough();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
-     * Runs the main looper, its clock going on with the waiting, until the condition holds (network
-     * answers arrive from other threads; layout passes wait for the next frame).
+     * Touches a view with quick taps through its touch events (two make a double tap), after the
+     * app's click guards have let the last tap go by, then runs the main looper's pending work.
+     */
+    public static void touch(View view, int taps) {
+        shadowOf(Looper.getMainLooper()).idle();
+        letTapsThrough();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < taps; i++, t += 100) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A user's taps come further apart than the app's click guards: ButterKnife's debounce, which
+     * re-arms on a main looper post, and ClickUtil's 500 ms, which reads the wall clock.
+     */
+    private static void letTapsThrough() {
+        try {
+            clear(DebouncingOnClickListener.class, "enabled", true);
+            clear(ClickUtil.class, "sLastClickTime", 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds while no request of the app is open. The
+     * looper's clock stands still while a request is open, so each answer comes back at the moment
+     * it was asked for, whatever the machine's load; between answers it goes on in small steps
+     * (layout passes, animations, the app's posted steps). Fails only after a generous bound.
      */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        Dispatcher calls = NetSetting.getInstance().getClient().dispatcher();
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.getAsBoolean()) return;
+            // an answer's callback is posted to the main looper before its call counts as ended
+            boolean open = calls.runningCallsCount() + calls.queuedCallsCount() > 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!open && calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                if (condition.getAsBoolean()) return;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {
-                Thread.sleep(20);
+                Thread.sleep(2);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

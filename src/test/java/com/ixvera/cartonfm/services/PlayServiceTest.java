@@ -1,7 +1,5 @@
 package com.ixvera.cartonfm.services;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +41,6 @@ public class PlayServiceTest {
     private void press(String action) {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(action).setComponent(new ComponentName(app, Mp3Receiver.class)));
-        Feed.idle(100);
     }
 
     @Test
@@ -55,12 +52,12 @@ public class PlayServiceTest {
         assertTrue(TestSupport.texts(shown).contains(feed.service.getDataBeans().get(0).getTitle()));
 
         press("pause");
-        assertFalse(feed.service.isPlaying());
+        TestSupport.waitUntil(() -> !feed.service.isPlaying());
         press("pause");
-        assertTrue(feed.service.isPlaying());
+        TestSupport.waitUntil(feed.service::isPlaying);
         press("next");
-        Feed.await(() -> feed.service.getCurrPos() == 1 && feed.service.isPlaying() && feed.pager().getCurrentItem() == 1);
+        TestSupport.waitUntil(() -> feed.service.getCurrPos() == 1 && feed.service.isPlaying() && feed.pager().getCurrentItem() == 1);
         press("last");
-        Feed.await(() -> feed.service.getCurrPos() == 0 && feed.service.isPlaying() && feed.pager().getCurrentItem() == 0);
+        TestSupport.waitUntil(() -> feed.service.getCurrPos() == 0 && feed.service.isPlaying() && feed.pager().getCurrentItem() == 0);
     }
 }

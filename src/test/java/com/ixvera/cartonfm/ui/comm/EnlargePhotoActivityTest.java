@@ -2,7 +2,6 @@ package com.ixvera.cartonfm.ui.comm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -44,7 +43,7 @@ public class EnlargePhotoActivityTest {
         assertEquals(photos.get(1), shown.getArguments().getString(EnlargePhotoFragment.PATH));
         ImageView image = shown.getView().findViewById(R.id.iv_image);
         TestSupport.waitUntil(() -> image.getDrawable() != null);
-        image.performClick();
+        TestSupport.tap(image);
         assertTrue(activity.isFinishing());
     }
 }

@@ -47,8 +47,7 @@ public class HeardTest {
 
     private void openTab() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(1).performClick();
-        shadowOf(getMainLooper()).idle();
+        TestSupport.tap(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(1));
         heard = (HeardFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HeardFragment).findFirst().get();
     }
@@ -61,21 +60,6 @@ public class HeardTest {
         return (FMListFragment) ((BaseFragmentAdapter) pager().getAdapter()).getItem(i);
     }
 
-    /** Waits for n rows, then until no further answer replaces them (lazyInit and onResume both load). */
-    private void settle(int page, int n) throws InterruptedException {
-        List<FMListBean.DataBean> seen = null;
-        while (seen != page(page).getList()) {
-            seen = page(page).getList();
-            waitUntil(() -> page(page).getList().size() == n);
-            quiet();
-        }
-    }
-
-    private static void quiet() throws InterruptedException {
-        Thread.sleep(500);
-        shadowOf(getMainLooper()).idle();
-    }
-
     private View row(int page, int position) {
         shadowOf(getMainLooper()).idle();
         RecyclerView list = page(page).getView().findViewById(R.id.list_view);
@@ -83,8 +67,7 @@ public class HeardTest {
     }
 
     private void click(int id) {
-        shadowOf(getMainLooper()).idle();
-        heard.getView().findViewById(id).performClick();
+        TestSupport.tap(heard.getView().findViewById(id));
     }
 
     private List<FMListBean.DataBean> server(String path) throws Exception {
@@ -94,16 +77,16 @@ public class HeardTest {
     @Test
     public void selectAllThenDeleteSelectedHistory() throws Exception {
         openTab();
-        settle(0, 2);
+        waitUntil(() -> page(0).getList().size() == 2);
         String shown = texts(heard.getView());
         assertTrue(shown, shown.contains("已听40%") && shown.contains("已听100%"));
         click(R.id.tv_edit);
         click(R.id.tv_select);
         assertTrue(page(0).getList().stream().allMatch(FMListBean.DataBean::isSelect));
         assertEquals(View.VISIBLE, row(0, 1).findViewById(R.id.iv_check).getVisibility());
-        row(0, 0).performClick();
+        TestSupport.tap(row(0, 0));
         click(R.id.tv_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitUntil(() -> page(0).getList().size() == 1);
         assertEquals("12", page(0).getList().get(0).getVideo_id());
         assertEquals(1, server("/api/v1/60f6845f2ea18").size());
@@ -115,14 +98,14 @@ public class HeardTest {
         waitUntil(() -> page(0).getList().size() == 2);
         click(R.id.tv_edit);
         pager().setCurrentItem(1);
-        settle(1, 2);
+        waitUntil(() -> page(1).getList().size() == 2);
         pager().setCurrentItem(0);
         assertFalse(((FMListAdapter) page(0).mAdapter).isEdit());
         pager().setCurrentItem(1);
-        row(1, 0).findViewById(R.id.iv_more).performClick();
+        TestSupport.tap(row(1, 0).findViewById(R.id.iv_more));
         TextView second = ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_unzan);
         assertEquals("取消赞", second.getText().toString());
-        second.performClick();
+        TestSupport.tap(second);
         waitUntil(() -> page(1).getList().size() == 1);
         assertEquals("9", server("/api/v1/60f6797236330").get(0).getVideo_id());
     }
@@ -133,15 +116,16 @@ public class HeardTest {
             TestSupport.post("/api/v1/60f68c919a0d8", "video_id", "" + id, "schedu", "5");
         }
         openTab();
-        settle(0, 10);
+        waitUntil(() -> page(0).getList().size() == 10);
         click(R.id.tv_edit);
         page(0).mPresenter.onLoadMore();
-        quiet();
+        // the empty second page has come back: the footer says there is no more
+        waitUntil(() -> texts(page(0).getView()).contains(activity.getString(R.string.srl_footer_nothing)));
         assertEquals("完成", ((TextView) heard.getView().findViewById(R.id.tv_edit)).getText().toString());
 
         click(R.id.tv_select);
         click(R.id.tv_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitUntil(() -> page(0).getList().isEmpty());
         assertEquals("编辑", ((TextView) heard.getView().findViewById(R.id.tv_edit)).getText().toString());
         assertEquals(View.GONE, heard.getView().findViewById(R.id.tl_total).getVisibility());

@@ -37,9 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -66,16 +64,16 @@ public class HomeTabTest {
         waitUntil(() -> stories.getList().size() == 10);
         SmartRefreshLayout swipe = stories.getView().findViewById(R.id.swipeLayout);
         assertTrue(swipe.autoLoadMore());
-        settle(() -> stories.getList().size() == 11 && swipe.getState() == RefreshState.None);
+        waitUntil(() -> stories.getList().size() == 11 && swipe.getState() == RefreshState.None);
         assertEquals("孔融让梨", stories.getList().get(10).getTitle());
         // the category has no 12th item: the empty page leaves the list and ends the load
         assertTrue(swipe.autoLoadMore());
-        settle(() -> swipe.getState() == RefreshState.None);
+        waitUntil(() -> swipe.getState() == RefreshState.None);
         assertEquals(11, stories.getList().size());
 
         // a row hands the player its list: the category, the page reached and the item
         RecyclerView list = stories.getView().findViewById(R.id.list_view);
-        list.getChildAt(0).performClick();
+        TestSupport.tap(list.getChildAt(0));
         Intent play = waitStarted();
         assertEquals(MainActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(stories.getList().get(list.getChildAdapterPosition(list.getChildAt(0))).getId(), play.getStringExtra("addVideoId"));
@@ -85,7 +83,7 @@ public class HomeTabTest {
 
         // pull-to-refresh starts over at the first page
         assertTrue(swipe.autoRefresh());
-        settle(() -> stories.getList().size() == 10 && swipe.getState() == RefreshState.None);
+        waitUntil(() -> stories.getList().size() == 10 && swipe.getState() == RefreshState.None);
     }
 
     @Test
@@ -136,8 +134,8 @@ public class HomeTabTest {
         assertFalse(texts(main).contains("儿童故事"));
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        panel.findViewById(R.id.tv_setNet).performClick();
-        settle(() -> panel.getVisibility() == View.GONE && texts(main).contains("音乐儿歌"));
+        TestSupport.tap(panel.findViewById(R.id.tv_setNet));
+        waitUntil(() -> panel.getVisibility() == View.GONE && texts(main).contains("音乐儿歌"));
         FMListFragment recommend = page(home, 0);
         waitUntil(() -> recommend.getList().size() == 10);
         assertEquals(View.GONE, recommend.getView().findViewById(R.id.ll_net).getVisibility());
@@ -152,7 +150,7 @@ public class HomeTabTest {
                 View child = pages.getChildAt(c);
                 BannerBean bean = (BannerBean) child.getTag(com.youth.banner.R.id.banner_data_key);
                 if (bean != null && name.equals(bean.getName())) {
-                    child.performClick();
+                    TestSupport.tap(child);
                     return;
                 }
             }
@@ -164,14 +162,6 @@ public class HomeTabTest {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    /** Like waitUntil, letting the clock run so the refresh layout's animations end. */
-    private static void settle(BooleanSupplier condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
     }
 
     private HomeFragment startHome() {
@@ -190,7 +180,7 @@ public class HomeTabTest {
     private static void clickText(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
+                TestSupport.tap(list.getChildAt(i));
                 return;
             }
         }

@@ -1,7 +1,6 @@
 package com.ixvera.cartonfm.ui.comm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,20 +8,22 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.ixvera.base.ui.WebViewActivity;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.bean.FMListBean;
+import com.ixvera.cartonfm.comm.AppConfig;
 import com.ixvera.cartonfm.events.VideoPlayEvent;
 import com.ixvera.cartonfm.services.PlayService;
 import com.ixvera.cartonfm.ui.comm.fragment.MyFragment;
 import com.ixvera.cartonfm.ui.login.LoginActivity;
+import com.ixvera.cartonfm.ui.play.Feed;
 import com.ixvera.base.utils.SPObjectUtils;
 
 import org.junit.Before;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /** J1 (launch) and J2 (the main screen's tabs, badge and mini player). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,23 +54,26 @@ public class LaunchTest {
         assertTrue(dialog.isShowing());
 
         // The privacy link loads the agreement from the server and opens it as a web page.
-        dialog.findViewById(R.id.tv_rivacy_protocol).performClick();
+        TestSupport.tap(dialog.findViewById(R.id.tv_rivacy_protocol));
         TestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent page = shadowOf(splash).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("隐私政策", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").contains("<"));
 
-        dialog.findViewById(R.id.tv_garee).performClick();
-        assertNextIsMainAfterOneSecond(splash);
+        long agreed = SystemClock.uptimeMillis();
+        TestSupport.tap(dialog.findViewById(R.id.tv_garee));
+        assertNextIsMainAfterOneSecond(splash, agreed);
 
+        long launched = SystemClock.uptimeMillis();
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertNextIsMainAfterOneSecond(again);
+        assertNextIsMainAfterOneSecond(again, launched);
     }
 
-    private void assertNextIsMainAfterOneSecond(SplashActivity splash) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    private void assertNextIsMainAfterOneSecond(SplashActivity splash, long since) {
+        TestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertTrue(SystemClock.uptimeMillis() - since >= 1000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -80,13 +83,11 @@ public class LaunchTest {
     public void loggedOutTabsNeedLoginWhileHomeAndRecommendOpen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickTab(main, "我的");
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, MainActivity.clickPos);
 
         TestSupport.playService();
         clickTab(main, "推荐");
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, MainActivity.clickPos);
         assertTrue(main.getSupportFragmentManager().getFragments().size() >= 2);
     }
@@ -100,7 +101,6 @@ public class LaunchTest {
         assertEquals("2", badge(main, 3).getText().toString());
 
         clickTab(main, "我的");
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, MainActivity.clickPos);
         MyFragment my = (MyFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyFragment).findFirst().get();
@@ -112,14 +112,14 @@ public class LaunchTest {
     }
 
     @Test
-    public void miniPlayerRestoresTheSavedCover() {
+    public void miniPlayerRestoresTheSavedProgressAndCover() {
         FMListBean.DataBean item = new FMListBean.DataBean();
-        item.setImg_url(System.getProperty("cartonfm.api", "http://127.0.0.1:8090") + "/uploads/qrcode.png");
+        item.setImg_url(AppConfig.getUrl("/uploads/qrcode.png"));
         SPObjectUtils.getInstance().saveObject("VideoPlayEvent", new VideoPlayEvent(item, 40));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImageView cover = main.findViewById(R.id.iv_cover);
         TestSupport.waitUntil(() -> cover.getDrawable() != null);
-        assertTrue(SPUtils.getInstance().getString("VideoPlayEvent").contains("\"progress\":40"));
+        assertEquals(40, Feed.ring(main));
     }
 
     private static void clickTab(MainActivity main, String title) {
@@ -127,7 +127,7 @@ public class LaunchTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             ViewGroup tab = (ViewGroup) tabs.getChildAt(i);
             if (title.contentEquals(((TextView) tab.getChildAt(0)).getText())) {
-                tab.performClick();
+                TestSupport.tap(tab);
                 return;
             }
         }

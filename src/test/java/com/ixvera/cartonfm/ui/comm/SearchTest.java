@@ -3,7 +3,6 @@ package com.ixvera.cartonfm.ui.comm;
 import static com.ixvera.cartonfm.TestSupport.texts;
 import static com.ixvera.cartonfm.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,11 +41,11 @@ public class SearchTest {
         waitUntil(() -> texts(search).contains("三字经")
                 && texts(search.findViewById(R.id.rlv_search_history)).equals("恐龙\n睡前故事\n"));
         RecyclerView hot = search.findViewById(R.id.rlv_search_find);
-        hot.getChildAt(1).performClick();
+        TestSupport.tap(hot.getChildAt(1));
         assertEquals("恐龙", shadowOf(search).getNextStartedActivity().getStringExtra("key"));
 
         ((EditText) search.findViewById(R.id.edit_search)).setText("小星");
-        search.findViewById(R.id.tv_search).performClick();
+        TestSupport.tap(search.findViewById(R.id.tv_search));
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), open.getComponent().getClassName());
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, open).setup().get();
@@ -54,9 +53,9 @@ public class SearchTest {
         waitUntil(() -> texts(list).contains("小星星"));
 
         ((EditText) result.findViewById(R.id.edit_search)).setText("恐龙");
-        result.findViewById(R.id.tv_search).performClick();
+        TestSupport.tap(result.findViewById(R.id.tv_search));
         waitUntil(() -> texts(list).contains("恐龙蛋的秘密") && !texts(list).contains("小星星"));
-        list.getChildAt(0).performClick();
+        TestSupport.tap(list.getChildAt(0));
         Intent play = shadowOf(result).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("12", play.getStringExtra("addVideoId"));
@@ -74,15 +73,14 @@ public class SearchTest {
         RecyclerView history = search.findViewById(R.id.rlv_search_history);
         waitUntil(() -> history.getAdapter().getItemCount() == 2);
 
-        search.findViewById(R.id.iv_search_delete).performClick();
+        TestSupport.tap(search.findViewById(R.id.iv_search_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定清除搜索历史吗?"));
-        confirm.findViewById(R.id.tv_cancel).performClick();
+        TestSupport.tap(confirm.findViewById(R.id.tv_cancel));
         assertEquals(2, history.getAdapter().getItemCount());
 
-        Thread.sleep(600); // ClickUtil drops a second tap within 500 ms
-        search.findViewById(R.id.iv_search_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.tap(search.findViewById(R.id.iv_search_delete));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitUntil(() -> history.getAdapter().getItemCount() == 0);
         assertEquals(0, TestSupport.post("/api/v1/5f437bc1641c8").getAsJsonArray("data").size());
     }

@@ -30,10 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** J3 password and code login, J4 register, J5 forgotten password, J2's pending tab after login. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,19 +55,18 @@ public class LoginActivityTest {
     @Test
     public void codeLoginFillsTheCodeCountsDownAndLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_pwd_login);
+        TestSupport.tap(login.findViewById(R.id.tv_pwd_login));
         assertEquals(View.VISIBLE, login.findViewById(R.id.rlyt_code).getVisibility());
         type(login, R.id.edt_phone, "13800000001");
-        click(login, R.id.tv_code);
+        TestSupport.tap(login.findViewById(R.id.tv_code));
         EditText code = login.findViewById(R.id.edt_code);
         TestSupport.waitUntil(() -> code.length() == 4);
         TextView getCode = login.findViewById(R.id.tv_code);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(getCode.getText().toString().endsWith("s"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the countdown's minute
         assertEquals("获取验证码", getCode.getText().toString());
 
-        click(login, R.id.tv_login);
+        TestSupport.tap(login.findViewById(R.id.tv_login));
         TestSupport.waitUntil(login::isFinishing);
         assertEquals("2", AccountManger.getInstance().getUserId());
     }
@@ -79,16 +76,16 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edt_phone, "1380000000");
         type(login, R.id.edt_pwd, "abc123");
-        click(login, R.id.tv_login);
+        TestSupport.tap(login.findViewById(R.id.tv_login));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        click(login, R.id.tv_code);
+        TestSupport.tap(login.findViewById(R.id.tv_code));
         assertEquals(2, ShadowToast.shownToastCount());
 
         type(login, R.id.edt_phone, "13800000000");
         type(login, R.id.edt_pwd, "abc12");
-        click(login, R.id.tv_login);
+        TestSupport.tap(login.findViewById(R.id.tv_login));
         assertEquals("请输入6~12位密码", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitUntil(() -> true); // a request, had one been sent, has come back
         assertFalse(login.isFinishing());
         assertEquals("获取验证码", ((TextView) login.findViewById(R.id.tv_code)).getText().toString());
         assertNull(AccountManger.getInstance().getUserInfo());
@@ -97,14 +94,14 @@ public class LoginActivityTest {
     @Test
     public void registerFromTheLoginScreenThenLogInAsTheNewUser() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_register_account);
+        TestSupport.tap(login.findViewById(R.id.tv_register_account));
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         type(register, R.id.edt_phone, "13900001111");
-        click(register, R.id.tv_code);
+        TestSupport.tap(register.findViewById(R.id.tv_code));
         TestSupport.waitUntil(() -> ((EditText) register.findViewById(R.id.edt_code)).length() == 4);
         type(register, R.id.edt_pwd, "new123");
-        click(register, R.id.tv_register);
+        TestSupport.tap(register.findViewById(R.id.tv_register));
         TestSupport.waitUntil(register::isFinishing);
 
         assertEquals("ok", passLogin("13900001111", "new123"));
@@ -113,14 +110,14 @@ public class LoginActivityTest {
     @Test
     public void forgottenPasswordResetMakesTheOldOneFailAndTheNewOneWork() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_forget_password);
+        TestSupport.tap(login.findViewById(R.id.tv_forget_password));
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         type(forget, R.id.edt_phone, "13800000002");
-        click(forget, R.id.tv_code);
+        TestSupport.tap(forget.findViewById(R.id.tv_code));
         TestSupport.waitUntil(() -> ((EditText) forget.findViewById(R.id.edt_code)).length() == 4);
         type(forget, R.id.edt_pwd, "reset99");
-        click(forget, R.id.tv_login);
+        TestSupport.tap(forget.findViewById(R.id.tv_login));
         TestSupport.waitUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
 
@@ -132,17 +129,15 @@ public class LoginActivityTest {
     public void tabThatWaitedBehindTheLoginGateOpensAfterLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0);
-        tabs.getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(tabs.getChildAt(4));
         assertEquals(0, MainActivity.clickPos);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
         type(login, R.id.edt_phone, "13800000000");
         type(login, R.id.edt_pwd, "abc123");
-        click(login, R.id.tv_login);
+        TestSupport.tap(login.findViewById(R.id.tv_login));
         TestSupport.waitUntil(login::isFinishing);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, MainActivity.clickPos);
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MyFragment && f.isVisible()));
@@ -153,7 +148,7 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edt_phone, phone);
         type(login, R.id.edt_pwd, password);
-        click(login, R.id.tv_login);
+        TestSupport.tap(login.findViewById(R.id.tv_login));
         TestSupport.waitUntil(login::isFinishing);
         return login;
     }
@@ -178,20 +173,5 @@ public class LoginActivityTest {
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /**
-     * ButterKnife drops a click until its re-arming post runs on the main looper; Robolectric
-     * drops that post when a test ends, so it is re-armed here before each click.
-     */
-    public static void click(Activity activity, int id) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        activity.findViewById(id).performClick();
     }
 }

@@ -1,6 +1,5 @@
 package com.ixvera.cartonfm.ui.message;
 
-import static android.os.Looper.getMainLooper;
 import static com.ixvera.cartonfm.TestSupport.texts;
 import static com.ixvera.cartonfm.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -51,8 +50,7 @@ public class MessagesTest {
 
     private void openTab() {
         if (activity == null) activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tabs().getChildAt(3).performClick();
-        shadowOf(getMainLooper()).idle();
+        TestSupport.tap(tabs().getChildAt(3));
         messages = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MessageFragment).findFirst().get();
     }
@@ -68,15 +66,15 @@ public class MessagesTest {
         PlatformAnnouncementFragment list = page(PlatformAnnouncementFragment.class);
         View noNet = list.getView().findViewById(R.id.ll_net);
         waitUntil(() -> noNet.getVisibility() == View.VISIBLE);
-        TestSupport.freshStart();
-        list.getView().findViewById(R.id.tv_setNet).performClick();
+        StubServer.ensureStarted();
+        TestSupport.logIn("13800000000");
+        TestSupport.tap(list.getView().findViewById(R.id.tv_setNet));
         waitUntil(() -> list.mAdapter.getData().size() == 10);
         assertEquals(View.GONE, noNet.getVisibility());
         list.mPresenter.onLoadMore();
         waitUntil(() -> list.mAdapter.getData().size() == 13);
-        shadowOf(getMainLooper()).idle();
         RecyclerView rv = list.getView().findViewById(R.id.list_view);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.tap(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("平台公告", next.getStringExtra("title"));
@@ -93,7 +91,7 @@ public class MessagesTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> "11".contentEquals(badge().getText()));
         openTab();
-        ((ViewGroup) messages.getView().findViewById(R.id.rcv_home_tab)).getChildAt(1).performClick();
+        TestSupport.tap(((ViewGroup) messages.getView().findViewById(R.id.rcv_home_tab)).getChildAt(1));
         NotifyMessageFragment list = page(NotifyMessageFragment.class);
         waitUntil(() -> list.mAdapter.getData().size() == 10);
         waitUntil(() -> "1".contentEquals(badge().getText()));

@@ -1,6 +1,6 @@
 package com.ixvera.cartonfm.ui.my;
 
-import static com.ixvera.cartonfm.ui.login.LoginActivityTest.click;
+import static com.ixvera.cartonfm.TestSupport.tap;
 import static com.ixvera.cartonfm.ui.login.LoginActivityTest.logIn;
 import static com.ixvera.cartonfm.ui.login.LoginActivityTest.passLogin;
 import static com.ixvera.cartonfm.ui.login.LoginActivityTest.type;
@@ -43,23 +43,23 @@ public class AccountSettingTest {
     @Test
     public void changePasswordWithTheCodeHandedToTheLastStep() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(setting, R.id.tv_chang);
+        tap(setting.findViewById(R.id.tv_chang));
         ChangPssWordActivity chang = Robolectric.buildActivity(ChangPssWordActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup().get();
         assertEquals("13800000000", ((TextView) chang.findViewById(R.id.tv_phone)).getText().toString());
-        click(chang, R.id.tv_change_password_code);
+        tap(chang.findViewById(R.id.tv_change_password_code));
         TestSupport.waitUntil(() -> ((EditText) chang.findViewById(R.id.et_text)).length() == 4);
-        click(chang, R.id.btn_next);
+        tap(chang.findViewById(R.id.btn_next));
         Intent next = shadowOf(chang).getNextStartedActivity();
         assertEquals(((EditText) chang.findViewById(R.id.et_text)).getText().toString(), next.getStringExtra("code"));
 
         SettingPassWordActivity last = Robolectric.buildActivity(SettingPassWordActivity.class, next).setup().get();
         type(last, R.id.et_pass, "xyz789");
         type(last, R.id.et_pass2, "xyz788");
-        click(last, R.id.btn_complete);
+        tap(last.findViewById(R.id.btn_complete));
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         type(last, R.id.et_pass2, "xyz789");
-        click(last, R.id.btn_complete);
+        tap(last.findViewById(R.id.btn_complete));
         TestSupport.waitUntil(last::isFinishing);
 
         assertEquals("密码错误", passLogin("13800000000", "abc123"));
@@ -69,9 +69,9 @@ public class AccountSettingTest {
     @Test
     public void logoutClearsTheStoredUserAndHeadersAndOpensLogin() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(setting, R.id.tv_exit);
+        tap(setting.findViewById(R.id.tv_exit));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        tap(dialog.findViewById(R.id.tv_confirm));
 
         assertFalse(SPUtils.getInstance().contains("user_info"));
         assertNull(AccountManger.getInstance().getUserInfo(true));

@@ -43,7 +43,7 @@ public class ClearAccountTest {
 
         tap(clear.findViewById(R.id.tv_start_write_clear));
         assertEquals(View.VISIBLE, clear.findViewById(R.id.ll_write_clear).getVisibility());
-        reasons.findViewHolderForAdapterPosition(3).itemView.performClick();
+        tap(reasons.findViewHolderForAdapterPosition(3).itemView);
         assertEquals(View.VISIBLE, clear.findViewById(R.id.ll_write_other).getVisibility());
         tap(clear.findViewById(R.id.tv_write_next));
         assertEquals("请填写注销原因", ShadowToast.getTextOfLatestToast());
@@ -52,14 +52,13 @@ public class ClearAccountTest {
         assertEquals(View.VISIBLE, clear.findViewById(R.id.ll_check_clear).getVisibility());
 
         tap(clear.findViewById(R.id.tv_check_ok));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         waitUntil(clear::isFinishing);
         assertEquals("提交注销申请成功", ShadowToast.getTextOfLatestToast());
         SubmitAccountActivity submitted = Robolectric.buildActivity(SubmitAccountActivity.class,
                 shadowOf(clear).getNextStartedActivity()).setup().get();
         assertTrue(texts(submitted).contains("注销申请提交成功！"));
 
-        Thread.sleep(500); // SettingActivity's ClickUtil drops a second tap within 500 ms
         SubmitAccountActivity status = Robolectric.buildActivity(SubmitAccountActivity.class, openedByCancelEntry()).setup().get();
         String shown = texts(status);
         assertTrue(shown, shown.contains("处理中") && shown.contains("注销申请审核中（换手机号了）"));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -56,7 +54,7 @@ public class HelpFeedbackTest {
         RecyclerView list = help.findViewById(R.id.list_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 3 && texts(help).contains("忘记密码怎么办？"));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(help).getNextStartedActivity()) != null);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next[0]).setup().get();
@@ -72,10 +70,7 @@ public class HelpFeedbackTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         SmartRefreshLayout refresh = help.findViewById(R.id.swipeLayout);
         refresh.autoLoadMore();
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return refresh.getState() == RefreshState.None;
-        });
+        waitUntil(() -> refresh.getState() == RefreshState.None);
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
@@ -89,7 +84,7 @@ public class HelpFeedbackTest {
         ((EditText) feedback.findViewById(R.id.edt_content)).setText("播放时有杂音");
         ((EditText) feedback.findViewById(R.id.edt_phone)).setText("13900000000");
         ViewGroup pictures = feedback.findViewById(R.id.iv_select);
-        pictures.getChildAt(pictures.getChildCount() - 1).performClick();
+        tap(pictures.getChildAt(pictures.getChildCount() - 1));
         Intent gallery = shadowOf(feedback).getNextStartedActivityForResult().intent;
         File png = new File(feedback.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -105,22 +100,19 @@ public class HelpFeedbackTest {
         waitUntil(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        feedback.findViewById(R.id.m_bar_tv_right).performClick();
+        tap(feedback.findViewById(R.id.m_bar_tv_right));
         FeedbackRecordActicity records = Robolectric.buildActivity(FeedbackRecordActicity.class,
                 shadowOf(feedback).getNextStartedActivity()).setup().get();
         waitUntil(() -> texts(records).contains("播放时有杂音"));
         assertTrue(texts(records).contains("联系方式：13900000000"));
         ViewGroup grid = records.findViewById(R.id.ngv_view);
         assertEquals(1, grid.getChildCount());
-        grid.getChildAt(0).performClick();
+        tap(grid.getChildAt(0));
         Intent enlarge = shadowOf(records).getNextStartedActivity();
         assertEquals(EnlargePhotoActivity.class.getName(), enlarge.getComponent().getClassName());
         String url = enlarge.getStringArrayListExtra(Constants.EXTRA_ENLARGE_PHOTO).get(0);
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/uploads/u\\d+\\.png"));
         ImageView big = Robolectric.buildActivity(EnlargePhotoActivity.class, enlarge).setup().get().findViewById(R.id.iv_image);
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return big.getDrawable() != null;
-        });
+        waitUntil(() -> big.getDrawable() != null);
     }
 }

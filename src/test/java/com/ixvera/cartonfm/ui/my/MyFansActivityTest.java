@@ -37,7 +37,7 @@ public class MyFansActivityTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshStart();
+        StubServer.ensureStarted();
         TestSupport.logIn("13800000000");
     }
 
@@ -93,7 +93,7 @@ public class MyFansActivityTest {
         View follows = page(a, MyFollowFragment.class);
         TestSupport.waitUntil(() -> follows.findViewById(R.id.ll_net).getVisibility() == View.VISIBLE);
 
-        TestSupport.freshStart();
+        StubServer.ensureStarted();
         TestSupport.logIn("13800000000");
         tap(follows.findViewById(R.id.tv_setNet));
         TestSupport.waitUntil(() -> TestSupport.texts(follows).contains("科普小站\n138****0002\n已关注\n故事妈妈"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,8 +37,7 @@ public class MyTabTest {
     static ActivityController<MainActivity> openMain() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) c.get().findViewById(R.id.tl_main)).getChildAt(0);
-        tabs.getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(tabs.getChildAt(4));
         return c;
     }
 

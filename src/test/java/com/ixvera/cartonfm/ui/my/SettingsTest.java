@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** J22 settings (cache, agreements) and J23 about, service and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +54,7 @@ public class SettingsTest {
         tap(activity.findViewById(R.id.tv_clear));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("确定清除本地缓存？"));
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        tap(dialog.findViewById(R.id.tv_confirm));
 
         assertFalse(cached.exists());
         assertEquals("0B", size.getText().toString());
@@ -89,13 +87,10 @@ public class SettingsTest {
 
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
         ImageView qr = share.findViewById(R.id.iv_qr);
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return qr.getDrawable() != null;
-        });
+        waitUntil(() -> qr.getDrawable() != null);
         tap(share.findViewById(R.id.tv_share));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.tv_wx).performClick();
+        tap(sheet.findViewById(R.id.tv_wx));
         waitUntil(() -> !sheet.isShowing());
         assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("分享成功"));
     }

@@ -42,26 +42,36 @@ public class CommentsTest {
     private void send(String text) {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.tv_temp)).setText(text);
-        input.findViewById(R.id.tv_send).performClick();
+        TestSupport.tap(input.findViewById(R.id.tv_send));
+    }
+
+    /** The marked comment on the comment popup, once its page has come back. */
+    private static CommBean.DataBean marked() {
+        Dialog popup = ShadowDialog.getLatestDialog();
+        RecyclerView list = popup == null ? null : popup.findViewById(R.id.recyclerView);
+        if (list == null) return null;
+        for (CommBean.DataBean c : ((CommAdapter) list.getAdapter()).getData()) if (c.isSelect) return c;
+        return null;
     }
 
     @Test
     public void commentAndReplyPostAndShow() {
         feed = Feed.open();
-        feed.current().getView().findViewById(R.id.tv_pinglun).performClick();
+        TestSupport.tap(feed.current().getView().findViewById(R.id.tv_pinglun));
         Dialog popup = ShadowDialog.getLatestDialog();
         RecyclerView list = popup.findViewById(R.id.recyclerView);
-        Feed.await(() -> list.getAdapter().getItemCount() > 0);
+        // the adapter's rows, not its item count, which counts the empty view shown before the answer
+        TestSupport.waitUntil(() -> !((CommAdapter) list.getAdapter()).getData().isEmpty());
 
-        popup.findViewById(R.id.tv_temp).performClick();
+        TestSupport.tap(popup.findViewById(R.id.tv_temp));
         send("宝宝很喜欢");
-        Feed.await(() -> TestSupport.texts(list).contains("宝宝很喜欢"));
+        TestSupport.waitUntil(() -> TestSupport.texts(list).contains("宝宝很喜欢"));
         assertTrue(TestSupport.texts(feed.current().getView()).contains("5")); // comment count 4 -> 5
 
         // the new comment is first; its reply button answers it
-        list.getChildAt(0).findViewById(R.id.tv_reply).performClick();
+        TestSupport.tap(list.getChildAt(0).findViewById(R.id.tv_reply));
         send("谢谢分享");
-        Feed.await(() -> TestSupport.texts(list.getChildAt(0)).contains("谢谢分享"));
+        TestSupport.waitUntil(() -> TestSupport.texts(list.getChildAt(0)).contains("谢谢分享"));
     }
 
     @Test
@@ -71,13 +81,8 @@ public class CommentsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("addVideoId", "1").putExtra("comment_id", "4");
         feed.main.newIntent(intent);
-        Feed.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
-        Feed.idle(500);
-        CommAdapter adapter = (CommAdapter) ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getAdapter();
-        CommBean.DataBean marked = null;
-        for (CommBean.DataBean c : adapter.getData()) if (c.isSelect) marked = c;
-        assertEquals("4", marked.getId());
+        CommBean.DataBean[] marked = new CommBean.DataBean[1];
+        TestSupport.waitUntil(() -> (marked[0] = marked()) != null);
+        assertEquals("4", marked[0].getId());
     }
 }

@@ -1,33 +1,26 @@
 package com.ixvera.cartonfm.ui.play;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.ComponentName;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixvera.cartonfm.R;
+import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.services.PlayService;
 import com.ixvera.cartonfm.ui.comm.MainActivity;
 import com.ixvera.cartonfm.ui.comm.fragment.RecommendFragment;
+import com.ixvera.cartonfm.widget.CircularProgressView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
+import java.lang.reflect.Field;
 
 /**
  * The player as the app joins it: PlayService (bound through the application, as
- * ServiceUtils.bindService asks) and MainActivity, whose tab 2 holds RecommendFragment. Also a
- * logged-in user and direct calls to the replacement for checking its state.
+ * ServiceUtils.bindService asks) and MainActivity, whose tab 2 holds RecommendFragment.
  */
 public final class Feed {
     public final PlayService service;
@@ -35,28 +28,28 @@ public final class Feed {
     private final ServiceController<PlayService> serviceController;
 
     private Feed() {
-        Application app = RuntimeEnvironment.getApplication();
-        serviceController = Robolectric.buildService(PlayService.class).create();
+        serviceController = TestSupport.playService();
         service = serviceController.get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class), service.onBind(null));
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** MainActivity on its home tab, with the service ready to bind. */
     public static Feed start() {
-        later(); // taps of an earlier test no longer block this one's
-        MainActivity.clickPos = 0;
         return new Feed();
     }
 
-    /** Taps tab 2 and waits until the first item plays. */
+    /** Taps tab 2 and waits until the first item plays with its video info shown. */
     public static Feed open() {
         Feed feed = start();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) feed.main.get().findViewById(R.id.tl_main)).getChildAt(0);
-        tabs.getChildAt(2).performClick();
-        await(() -> feed.service.isPlaying() && feed.current() != null && feed.current().videoInfoBean != null);
-        idle(200); // the feed's posted steps settle
+        TestSupport.tap(tabs.getChildAt(2));
+        feed.awaitPlaying();
         return feed;
+    }
+
+    /** Waits until the service plays and the page on screen shows its item's video info. */
+    public void awaitPlaying() {
+        TestSupport.waitUntil(() -> service.isPlaying() && current() != null && current().videoInfoBean != null);
     }
 
     public RecommendFragment recommend() {
@@ -80,40 +73,23 @@ public final class Feed {
         return null;
     }
 
+    /** Ends the open requests, then the activity and the service. */
     public void close() {
+        TestSupport.endRequests();
         main.pause().stop().destroy();
         serviceController.destroy();
         EventBus.getDefault().unregister(service);
     }
 
-    /** Advances the main looper's clock in small steps until the condition holds. */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Runs the main looper's clock on by the given time. */
-    public static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Lets more than ClickUtil's 500 ms pass (it reads the wall clock), so the next tap counts. */
-    public static void later() {
+    /** The percentage that the mini player's ring shows. */
+    public static int ring(MainActivity main) {
         try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
+            Field progress = CircularProgressView.class.getDeclaredField("progress");
+            progress.setAccessible(true);
+            return progress.getInt(main.findViewById(R.id.cpv_progress));
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        idle(550);
     }
 
     /** The latest toast's text, also for toasts with their own view (utilcode's ToastUtils). */
@@ -121,6 +97,6 @@ public final class Feed {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast == null) return null;
         String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return text != null ? text : com.ixvera.cartonfm.TestSupport.texts(toast.getView()).trim();
+        return text != null ? text : TestSupport.texts(toast.getView()).trim();
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -56,32 +53,24 @@ public class PlayActionsTest {
         String id = feed.current().getDataBean().getId();
         int likes = video(id).get("fabulous").getAsInt();
 
-        view(R.id.tv_zan).performClick();
-        Feed.await(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes + 1)));
+        TestSupport.tap(view(R.id.tv_zan));
+        TestSupport.waitUntil(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes + 1)));
         assertEquals(1, video(id).get("is_like").getAsInt());
 
         // a double tap on the picture toggles the like the same way
-        Feed.later();
-        View bg = feed.current().getView().findViewById(R.id.iv_bg);
-        long t = SystemClock.uptimeMillis();
-        bg.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        bg.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
-        bg.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        bg.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
-        Feed.await(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes)));
+        TestSupport.touch(feed.current().getView().findViewById(R.id.iv_bg), 2);
+        TestSupport.waitUntil(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes)));
         assertEquals(0, video(id).get("is_like").getAsInt());
         // only the page on screen acted: nothing else got liked
         assertEquals(0, TestSupport.post("/api/v1/60f6797236330", "page", "1").getAsJsonObject("data").getAsJsonArray("data").size());
 
-        Feed.later();
         String author = feed.current().getDataBean().getUser_id();
-        view(R.id.tv_follow).performClick();
-        Feed.await(() -> view(R.id.tv_follow).getText().toString().equals("√"));
+        TestSupport.tap(view(R.id.tv_follow));
+        TestSupport.waitUntil(() -> view(R.id.tv_follow).getText().toString().equals("√"));
         assertEquals("关注成功", Feed.toast());
         assertEquals(1, TestSupport.post("/api/v1/60f69a0fa44e8", "other_user_id", author).getAsJsonObject("data").get("is_follow").getAsInt());
 
-        Feed.later();
-        feed.current().getView().findViewById(R.id.civ_avatar).performClick();
+        TestSupport.tap(feed.current().getView().findViewById(R.id.civ_avatar));
         Intent next = shadowOf(feed.main.get()).getNextStartedActivity();
         assertEquals(UserHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(author, next.getStringExtra("userId"));
@@ -94,28 +83,27 @@ public class PlayActionsTest {
         Fragment home = feed.main.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get();
         RecyclerView[] list = new RecyclerView[1];
-        Feed.await(() -> {
+        TestSupport.waitUntil(() -> {
             for (Fragment f : home.getChildFragmentManager().getFragments()) {
                 if (f.isMenuVisible() && f.getView() != null) list[0] = f.getView().findViewById(R.id.list_view);
             }
             return list[0] != null && list[0].getChildCount() > 0 && list[0].getChildAt(0).findViewById(R.id.tv_title) != null;
         });
         String first = ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
-        list[0].getChildAt(0).findViewById(R.id.iv_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq).performClick();
-        Feed.await(() -> "分享成功".equals(Feed.toast()));
+        TestSupport.tap(list[0].getChildAt(0).findViewById(R.id.iv_more));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq));
+        TestSupport.waitUntil(() -> "分享成功".equals(Feed.toast()));
 
         // the page on screen in the player; its count goes up after the share
-        Feed.later();
-        ((ViewGroup) ((ViewGroup) feed.main.get().findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(2).performClick();
-        Feed.await(() -> feed.service.isPlaying() && feed.current() != null && feed.current().videoInfoBean != null);
+        TestSupport.tap(((ViewGroup) ((ViewGroup) feed.main.get().findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(2));
+        feed.awaitPlaying();
         assertEquals(first, feed.current().getDataBean().getTitle());
         String id = feed.current().getDataBean().getId();
         int shares = video(id).get("forwar_volume").getAsInt();
-        view(R.id.tv_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx).performClick();
-        Feed.await(() -> view(R.id.tv_share).getText().toString().equals(String.valueOf(shares + 1)));
+        TestSupport.tap(view(R.id.tv_share));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx));
+        TestSupport.waitUntil(() -> view(R.id.tv_share).getText().toString().equals(String.valueOf(shares + 1)));
         assertEquals("分享成功", Feed.toast());
         assertEquals(shares + 1, video(id).get("forwar_volume").getAsInt());
     }

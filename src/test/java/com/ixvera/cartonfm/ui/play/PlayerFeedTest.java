@@ -1,7 +1,6 @@
 package com.ixvera.cartonfm.ui.play;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.bean.FMListBean;
 import com.ixvera.cartonfm.ui.comm.fragment.HeardFragment;
 import com.ixvera.cartonfm.ui.comm.fragment.HomeFragment;
-import com.ixvera.cartonfm.widget.CircularProgressView;
 import com.tencent.liteav.demo.superplayer.ui.view.PointSeekBar;
 
 import org.junit.After;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** J10: the player feed on MainActivity's tab 2. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,47 +52,39 @@ public class PlayerFeedTest {
         assertEquals(0, feed.service.getCurrPos());
         assertTrue(TestSupport.texts(feed.current().getView()).contains(first.getTitle()));
 
-        Feed.idle(6000);
-        Field progress = CircularProgressView.class.getDeclaredField("progress");
-        progress.setAccessible(true);
-        assertEquals(10, progress.getInt(feed.main.get().findViewById(R.id.cpv_progress)));
-        Feed.await(() -> TestSupport.post("/api/v1/60f6845f2ea18", "page", "1").getAsJsonObject("data")
+        // 6 of the stand-in's 60 s: the mini player's ring stands at 10 percent
+        TestSupport.waitUntil(() -> Feed.ring(feed.main.get()) == 10);
+        TestSupport.waitUntil(() -> TestSupport.post("/api/v1/60f6845f2ea18", "page", "1").getAsJsonObject("data")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString().equals(first.getId()));
-    }
-
-    private void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
-        Feed.idle(400);
     }
 
     @Test
     public void tapPausesAndResumesAndPagingPlaysNextAndLoadsMore() {
         feed = Feed.open();
-        Feed.idle(1000); // the player's first progress tells the duration
+        TestSupport.waitUntil(() -> feed.service.getDuration() > 0); // told by the player's first progress
         View bg = feed.current().getView().findViewById(R.id.iv_bg);
-        tap(bg);
-        assertFalse(feed.service.isPlaying());
-        tap(bg);
-        assertTrue(feed.service.isPlaying());
+        TestSupport.touch(bg, 1);
+        TestSupport.waitUntil(() -> !feed.service.isPlaying());
+        TestSupport.touch(bg, 1);
+        TestSupport.waitUntil(feed.service::isPlaying);
         // pausing shows the seek bar; dragging it to the middle seeks there (30 of 60 s) and plays on
-        tap(bg);
+        TestSupport.touch(bg, 1);
+        TestSupport.waitUntil(() -> !feed.service.isPlaying());
         PointSeekBar bar = feed.recommend().getView().findViewById(R.id.superplayer_seekbar_progress);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 5, 0));
-        Feed.idle(1000);
+        TestSupport.waitUntil(() -> bar.getProgress() != 50); // the player's next second
         assertTrue(feed.service.isPlaying());
         assertEquals(52, bar.getProgress()); // 31 of 60 s
 
         feed.pager().setCurrentItem(1);
-        Feed.await(() -> feed.service.getCurrPos() == 1 && feed.service.isPlaying());
+        TestSupport.waitUntil(() -> feed.service.getCurrPos() == 1 && feed.service.isPlaying());
         assertTrue(TestSupport.texts(feed.current().getView()).contains(feed.service.getDataBeans().get(1).getTitle()));
         assertEquals(10, feed.pager().getAdapter().getItemCount());
         feed.pager().setCurrentItem(8);
-        Feed.await(() -> feed.pager().getAdapter().getItemCount() == 20);
+        TestSupport.waitUntil(() -> feed.pager().getAdapter().getItemCount() == 20);
     }
 
     @Test
@@ -104,21 +93,20 @@ public class PlayerFeedTest {
         Fragment home = feed.main.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get();
         ViewPager tabs = home.getView().findViewById(R.id.home_tab_pager);
-        Feed.await(() -> tabs.getAdapter() != null);
+        TestSupport.waitUntil(() -> tabs.getAdapter() != null);
         tabs.setCurrentItem(2); // the first category, 儿童故事 (id 1)
         RecyclerView[] list = new RecyclerView[1];
-        Feed.await(() -> {
+        TestSupport.waitUntil(() -> {
             for (Fragment f : home.getChildFragmentManager().getFragments()) {
                 if (f.isMenuVisible() && f.getView() != null) list[0] = f.getView().findViewById(R.id.list_view);
             }
             return list[0] != null && list[0].getChildCount() > 0;
         });
-        Feed.later(); // the list loads twice (lazy start and resume): the row is tapped once settled
-        list[0].getChildAt(0).performClick();
+        TestSupport.tap(list[0].getChildAt(0));
         Intent intent = shadowOf(feed.main.get()).getNextStartedActivity();
         feed.main.newIntent(intent);
 
-        Feed.await(() -> feed.service.isPlaying() && feed.current() != null && feed.current().videoInfoBean != null);
+        feed.awaitPlaying();
         assertEquals("1", feed.current().getDataBean().getId());
         assertTrue(TestSupport.texts(feed.current().getView()).contains("小兔子乖乖"));
         // the feed goes on with the category's page after the list's (page 2 is 孔融让梨, which is
@@ -127,7 +115,7 @@ public class PlayerFeedTest {
         JsonArray expected = TestSupport.post("/api/v1/60f535dbc4c70", "category_id", "1", "page", "" + next)
                 .getAsJsonObject("data").getAsJsonArray("data");
         if (next == 2) assertEquals("11", expected.get(0).getAsJsonObject().get("id").getAsString());
-        Feed.await(() -> feed.pager().getAdapter().getItemCount() == 1 + expected.size());
+        TestSupport.waitUntil(() -> feed.pager().getAdapter().getItemCount() == 1 + expected.size());
         for (int i = 0; i < expected.size(); i++) {
             assertEquals(expected.get(i).getAsJsonObject().get("id").getAsString(), feed.service.getDataBeans().get(i).getId());
         }
@@ -139,25 +127,24 @@ public class PlayerFeedTest {
         for (int id = 1; id <= 20; id++) TestSupport.post("/api/v1/60f68c919a0d8", "video_id", "" + id, "schedu", "5");
         feed = Feed.start();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) feed.main.get().findViewById(R.id.tl_main)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
+        TestSupport.tap(tabs.getChildAt(1));
         RecyclerView[] list = new RecyclerView[1];
-        Feed.await(() -> {
+        TestSupport.waitUntil(() -> {
             for (Fragment f : feed.main.get().getSupportFragmentManager().getFragments()) {
                 if (f instanceof HeardFragment && f.getView() != null) list[0] = f.getView().findViewById(R.id.list_view);
             }
             return list[0] != null && list[0].getChildCount() > 0;
         });
-        Feed.later(); // the list loads twice (lazy start and resume): the row is tapped once settled
-        list[0].getChildAt(0).performClick();
+        TestSupport.tap(list[0].getChildAt(0));
         Intent intent = shadowOf(feed.main.get()).getNextStartedActivity();
         feed.main.newIntent(intent);
 
-        Feed.await(() -> feed.service.isPlaying() && feed.current() != null && feed.current().videoInfoBean != null);
+        feed.awaitPlaying();
         assertEquals("20", feed.current().getDataBean().getId());
         // the feed goes on with the history's page after the list's, not with the recommend feed
         String next = TestSupport.post("/api/v1/60f6845f2ea18", "page", "" + (intent.getIntExtra("page", 1) + 1))
                 .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        Feed.await(() -> !feed.service.getDataBeans().isEmpty());
+        TestSupport.waitUntil(() -> feed.pager().getAdapter().getItemCount() > 1);
         assertEquals(next, feed.service.getDataBeans().get(0).getId());
     }
 }
