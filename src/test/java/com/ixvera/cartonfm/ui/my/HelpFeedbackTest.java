@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -83,6 +84,10 @@ public class HelpFeedbackTest {
     public void feedbackNeedsTextAndItsPictureShowsInTheRecords() throws Exception {
         TestSupport.logIn("13800000000");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        // the records entry lays out at the title bar's right end
+        View recordsEntry = feedback.findViewById(R.id.m_bar_tv_right), bar = feedback.findViewById(R.id.title_root);
+        waitUntil(() -> recordsEntry.getWidth() > 0);
+        assertTrue(recordsEntry.getRight() > bar.getWidth() - bar.getHeight());
         tap(feedback.findViewById(R.id.tv_submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 
@@ -105,7 +110,7 @@ public class HelpFeedbackTest {
         waitUntil(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        feedback.findViewById(R.id.m_bar_tv_right).performClick();
+        recordsEntry.performClick();
         FeedbackRecordActicity records = Robolectric.buildActivity(FeedbackRecordActicity.class,
                 shadowOf(feedback).getNextStartedActivity()).setup().get();
         waitUntil(() -> texts(records).contains("播放时有杂音"));
