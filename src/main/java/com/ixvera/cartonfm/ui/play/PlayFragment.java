@@ -448,11 +448,12 @@ public class PlayFragment extends BaseFragment<PlayPresenter> implements IView<V
 
     /**
      * A double tap on the feed likes the video of the page on screen (the resumed one), as its
-     * like button does.
+     * like button does, but never unlikes it: the button toggles, so a video already liked is left
+     * liked (a double tap used to unlike it).
      */
     @Subscribe
     public void likeEvent(LikeEvent event) {
-        if (isResumed() && tvZan != null) {
+        if (isResumed() && tvZan != null && (videoInfoBean == null || videoInfoBean.getIs_like() != 1)) {
             onClick(tvZan);
         }
     }

@@ -1,5 +1,7 @@
 package com.ixvera.cartonfm.ui.play;
 
+import static com.ixvera.cartonfm.TestSupport.tap;
+import static com.ixvera.cartonfm.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.ui.comm.fragment.HomeFragment;
 import com.ixvera.cartonfm.ui.my.UserHomeActivity;
+import com.ixvera.network.noHttp.core.NetSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,25 +53,34 @@ public class PlayActionsTest {
         return TestSupport.post("/api/v1/60f66cf70d2f0", "video_id", id).getAsJsonObject("data");
     }
 
+    private void doubleTap() {
+        View bg = feed.current().getView().findViewById(R.id.iv_bg);
+        long t = SystemClock.uptimeMillis();
+        for (long d : new long[]{0, 100}) {
+            bg.dispatchTouchEvent(MotionEvent.obtain(t + d, t + d, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            bg.dispatchTouchEvent(MotionEvent.obtain(t + d, t + d + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+    }
+
     @Test
     public void likeByButtonAndDoubleTapFollowAndAvatar() {
         feed = Feed.open();
         String id = feed.current().getDataBean().getId();
         int likes = video(id).get("fabulous").getAsInt();
 
-        view(R.id.tv_zan).performClick();
-        Feed.await(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes + 1)));
+        // a double tap on the picture likes the video; on a liked one it leaves the like
+        doubleTap();
+        waitUntil(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes + 1)));
         assertEquals(1, video(id).get("is_like").getAsInt());
-
-        // a double tap on the picture toggles the like the same way
         Feed.later();
-        View bg = feed.current().getView().findViewById(R.id.iv_bg);
-        long t = SystemClock.uptimeMillis();
-        bg.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        bg.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
-        bg.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        bg.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
-        Feed.await(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes)));
+        doubleTap();
+        waitUntil(() -> NetSetting.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(1, video(id).get("is_like").getAsInt());
+        assertEquals(String.valueOf(likes + 1), view(R.id.tv_zan).getText().toString());
+
+        // the button toggles it
+        tap(view(R.id.tv_zan));
+        waitUntil(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes)));
         assertEquals(0, video(id).get("is_like").getAsInt());
         // only the page on screen acted: nothing else got liked
         assertEquals(0, TestSupport.post("/api/v1/60f6797236330", "page", "1").getAsJsonObject("data").getAsJsonArray("data").size());
