@@ -39,12 +39,14 @@ public class ShareDialog extends BottomPopupView implements UMShareUtils.OnShare
 
     public ShareDialog(Context context) {
         super(context);
+        // No item: the app's link is fetched, not the item link an earlier dialog left cached.
+        shareUrl = "";
     }
 
     public ShareDialog(Context context, FMListBean.DataBean dataBean, Back back) {
         super(context);
         // Opening for a specific item clears the cached link, so a link fetched for another item
-        // is never reused. The one-argument constructor keeps whatever link is cached.
+        // is never reused.
         if (dataBean != null) {
             shareUrl = "";
         }

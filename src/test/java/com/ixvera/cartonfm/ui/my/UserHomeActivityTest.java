@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
+import com.ixvera.cartonfm.comm.AppConfig;
+import com.ixvera.cartonfm.dialog.ShareDialog;
 import com.ixvera.cartonfm.ui.comm.fragment.FMListFragment;
 
 import org.junit.Before;
@@ -45,6 +47,11 @@ public class UserHomeActivityTest {
         RecyclerView list = works.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 8);
         assertTrue(TestSupport.texts(list).startsWith("成语故事：守株待兔\n成语故事\n科普小站"));
+        // a work shared from its row leaves its link cached
+        tap(list.getChildAt(0).findViewById(R.id.iv_more));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx));
+        TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         tap(a.findViewById(R.id.tv_follow));
         TestSupport.waitUntil(() -> TestSupport.texts(home).contains("关注\n用声音讲科学\n1\n粉丝"));
@@ -54,6 +61,8 @@ public class UserHomeActivityTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx));
         TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("分享成功\n", TestSupport.texts(ShadowToast.getLatestToast().getView()));
+        // sharing their home hands on the app's link, not the work's
+        assertEquals(AppConfig.getUrl("/pages/share/index"), ShareDialog.shareUrl);
     }
 
     @Test
