@@ -67,8 +67,8 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements IView
 
     @Override
     public void getSucc(ShareBean model) {
-        // The static share URL is set before the finishing check, so ShareDialog receives it even
-        // while closing. A null model keeps the previous URL.
+        // The static share URL is set before the finishing check. A null model keeps the previous
+        // URL. ShareDialog(this) clears it and fetches the app's link itself.
         if (model != null) ShareDialog.shareUrl = model.getUrl();
         // The image is not loaded into a finishing activity.
         if (model == null || isFinishing()) return;
