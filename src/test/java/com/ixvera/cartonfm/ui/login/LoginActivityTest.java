@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -120,6 +122,12 @@ public class LoginActivityTest {
         click(forget, R.id.tv_code);
         TestSupport.waitUntil(() -> ((EditText) forget.findViewById(R.id.edt_code)).length() == 4);
         type(forget, R.id.edt_pwd, "reset99");
+        // the eye shows the password, then hides it again
+        EditText pwd = forget.findViewById(R.id.edt_pwd);
+        TestSupport.tap(forget.findViewById(R.id.iv_watch));
+        assertTrue(pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        TestSupport.tap(forget.findViewById(R.id.iv_watch));
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         click(forget, R.id.tv_login);
         TestSupport.waitUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
