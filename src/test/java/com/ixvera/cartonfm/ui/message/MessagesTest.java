@@ -76,6 +76,8 @@ public class MessagesTest {
         waitUntil(() -> list.mAdapter.getData().size() == 13);
         shadowOf(getMainLooper()).idle();
         RecyclerView rv = list.getView().findViewById(R.id.list_view);
+        TextView card = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        assertEquals("欢迎来到我们的音频平台，祝您收听愉快。", card.getText().toString());
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
