@@ -6,6 +6,10 @@
 package com.ixvera.stubserver;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.GsonBuilder;
 import com.ixvera.stubserver.Store.Comment;
 import com.ixvera.stubserver.Store.Feedback;
@@ -392,8 +396,16 @@ public class StubServer {
         open.put("5fe465c1a1967", r -> {
             String vid = r.str("video_id");
             if (vid != null) video(vid).forwar_volume++;
-            return map("url", s.base + "/pages/share/index" + (vid == null ? "" : "?video_id=" + vid),
-                    "qrcode_url", s.abs("/uploads/qrcode.png"));
+            String url = s.base + "/pages/share/index" + (vid == null ? "" : "?video_id=" + vid);
+            // The QR image encodes the link handed out (it was one solid image whatever the link).
+            File qr = new File(s.dir, "qrcode" + (vid == null ? "" : vid) + ".png");
+            try {
+                MatrixToImageWriter.writeToPath(new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 240, 240), "png", qr.toPath());
+            } catch (WriterException e) {
+                throw new IOException(e);
+            }
+            qr.deleteOnExit();
+            return map("url", url, "qrcode_url", s.abs("/uploads/" + qr.getName()));
         });
         open.put("5fd17a18237fb", r -> s.hot.stream().map(t -> map("title", t)).collect(Collectors.toList()));
         auth.put("5f437bc1641c8", r -> r.user.searches.stream().map(t -> map("history_content", t)).collect(Collectors.toList()));

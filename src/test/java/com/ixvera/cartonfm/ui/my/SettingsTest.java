@@ -10,14 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ixvera.base.ui.WebViewActivity;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
+import com.ixvera.cartonfm.comm.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +84,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aboutServiceAndShareShowTheReplacementsContent() {
+    public void aboutServiceAndShareShowTheReplacementsContent() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         waitUntil(() -> texts(about).contains("Copyright © 2021 保留所有权利"));
 
@@ -93,6 +100,13 @@ public class SettingsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return qr.getDrawable() != null;
         });
+        // the QR shown encodes the app's share link
+        Bitmap shown = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int w = shown.getWidth(), h = shown.getHeight();
+        int[] px = new int[w * h];
+        shown.getPixels(px, 0, w, 0, 0, w, h);
+        assertEquals(AppConfig.getUrl("/pages/share/index"), new QRCodeReader().decode(
+                new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText());
         tap(share.findViewById(R.id.tv_share));
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.tv_wx).performClick();
