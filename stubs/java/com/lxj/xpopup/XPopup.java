@@ -3,7 +3,6 @@ package com.lxj.xpopup;
 import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
@@ -17,19 +16,19 @@ public class XPopup {
 
     public static class Builder {
         private final Context context;
-        private final PopupInfo info = new PopupInfo();
+        private boolean autoOpenSoftInput, autoFocusEditText, isDestroyOnDismiss;
 
         public Builder(Context context) {
             this.context = context;
         }
 
         public Builder autoOpenSoftInput(Boolean autoOpenSoftInput) {
-            info.autoOpenSoftInput = autoOpenSoftInput;
+            this.autoOpenSoftInput = autoOpenSoftInput;
             return this;
         }
 
         public Builder autoFocusEditText(boolean autoFocusEditText) {
-            info.autoFocusEditText = autoFocusEditText;
+            this.autoFocusEditText = autoFocusEditText;
             return this;
         }
 
@@ -44,7 +43,7 @@ public class XPopup {
         }
 
         public Builder isDestroyOnDismiss(boolean isDestroyOnDismiss) {
-            info.isDestroyOnDismiss = isDestroyOnDismiss;
+            this.isDestroyOnDismiss = isDestroyOnDismiss;
             return this;
         }
 
@@ -66,7 +65,9 @@ public class XPopup {
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.popupInfo = info;
+            popupView.autoOpenSoftInput = autoOpenSoftInput;
+            popupView.autoFocusEditText = autoFocusEditText;
+            popupView.isDestroyOnDismiss = isDestroyOnDismiss;
             return popupView;
         }
     }

@@ -19,7 +19,8 @@ import android.widget.FrameLayout;
  * on every show, both synchronously. A tap outside the content or the back key dismisses it.
  */
 public class BasePopupView extends FrameLayout {
-    public PopupInfo popupInfo = new PopupInfo();
+    /** The options XPopup.Builder hands on. */
+    public boolean autoOpenSoftInput, autoFocusEditText, isDestroyOnDismiss;
     private Dialog dialog;
     private boolean created;
     private boolean showing;
@@ -84,16 +85,16 @@ public class BasePopupView extends FrameLayout {
             dialog.setContentView(this, new ViewGroup.LayoutParams(-1, -1));
             dialog.getWindow().setLayout(-1, -1);
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-                    | (popupInfo.autoOpenSoftInput ? WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE : 0));
+                    | (autoOpenSoftInput ? WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE : 0));
         }
         showing = true;
         dialog.show();
         onShow();
-        if (popupInfo.autoFocusEditText || popupInfo.autoOpenSoftInput) {
+        if (autoFocusEditText || autoOpenSoftInput) {
             EditText editText = findEditText(this);
             if (editText != null) {
                 editText.requestFocus();
-                if (popupInfo.autoOpenSoftInput) {
+                if (autoOpenSoftInput) {
                     ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                             .showSoftInput(editText, 0);
                 }
@@ -107,7 +108,7 @@ public class BasePopupView extends FrameLayout {
             return;
         }
         showing = false;
-        destroyed = popupInfo.isDestroyOnDismiss;
+        destroyed = isDestroyOnDismiss;
         dialog.dismiss();
         onDismiss();
     }

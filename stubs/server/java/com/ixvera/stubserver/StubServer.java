@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: a small NanoHTTPD server that answers the app's /api/v1 calls
- * (the hex endpoints of api.md and the account endpoints of CONVENTIONS.md) from the in-memory
- * Store, and serves uploaded files, placeholder media and web pages. Not part of the app.
+ * from the in-memory Store, and serves uploaded files, placeholder media and web pages. Not part
+ * of the app.
  */
 package com.ixvera.stubserver;
 
