@@ -74,6 +74,8 @@ public class MessagesTest {
         list.mPresenter.onLoadMore();
         waitUntil(() -> list.mAdapter.getData().size() == 13);
         RecyclerView rv = list.getView().findViewById(R.id.list_view);
+        TextView card = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        assertEquals("欢迎来到我们的音频平台，祝您收听愉快。", card.getText().toString());
         TestSupport.tap(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());

@@ -1,9 +1,12 @@
 package com.ixvera.cartonfm.ui.play;
 
+import static com.ixvera.cartonfm.TestSupport.tap;
+import static com.ixvera.cartonfm.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,13 +56,19 @@ public class PlayActionsTest {
         String id = feed.current().getDataBean().getId();
         int likes = video(id).get("fabulous").getAsInt();
 
-        TestSupport.tap(view(R.id.tv_zan));
-        TestSupport.waitUntil(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes + 1)));
+        // a double tap on the picture likes the video; on a liked one it leaves the like
+        View bg = feed.current().getView().findViewById(R.id.iv_bg);
+        TestSupport.touch(bg, 2);
+        waitUntil(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes + 1)));
         assertEquals(1, video(id).get("is_like").getAsInt());
+        TestSupport.touch(bg, 2);
+        waitUntil(() -> true); // a like request, had one been sent, has come back
+        assertEquals(1, video(id).get("is_like").getAsInt());
+        assertEquals(String.valueOf(likes + 1), view(R.id.tv_zan).getText().toString());
 
-        // a double tap on the picture toggles the like the same way
-        TestSupport.touch(feed.current().getView().findViewById(R.id.iv_bg), 2);
-        TestSupport.waitUntil(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes)));
+        // the button toggles it
+        tap(view(R.id.tv_zan));
+        waitUntil(() -> view(R.id.tv_zan).getText().toString().equals(String.valueOf(likes)));
         assertEquals(0, video(id).get("is_like").getAsInt());
         // only the page on screen acted: nothing else got liked
         assertEquals(0, TestSupport.post("/api/v1/60f6797236330", "page", "1").getAsJsonObject("data").getAsJsonArray("data").size());
