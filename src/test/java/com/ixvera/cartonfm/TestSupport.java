@@ -139,28 +139,29 @@ public final class TestSupport {
 
     /**
      * Taps a view as a user does, after the app's click guards have let the last tap go by, then
-     * runs the main looper's pending work.
+     * runs the main looper's pending work with the answers to the requests the tap sent.
      */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> true);
         letTapsThrough();
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> true);
     }
 
     /**
      * Touches a view with quick taps through its touch events (two make a double tap), after the
-     * app's click guards have let the last tap go by, then runs the main looper's pending work.
+     * app's click guards have let the last tap go by, then runs the main looper's pending work
+     * with the answers to the requests the taps sent.
      */
     public static void touch(View view, int taps) {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> true);
         letTapsThrough();
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < taps; i++, t += 100) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> true);
     }
 
     /**
@@ -177,28 +178,30 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds while no request of the app is open. The
-     * looper's clock stands still while a request is open, so each answer comes back at the moment
-     * it was asked for, whatever the machine's load; between answers it goes on in small steps
-     * (layout passes, animations, the app's posted steps). Fails only after a generous bound.
+     * Runs the main looper until the condition holds while no request of the app is open. Nothing
+     * runs on the looper while a request is open, and its clock stands still, so each answer is
+     * handled at the moment it was asked for, before anything that comes later, whatever the
+     * machine's load; between answers the clock goes on in small steps (layout passes,
+     * animations, the app's posted steps). Fails only after a generous bound.
      */
     public static void waitUntil(BooleanSupplier condition) {
         Dispatcher calls = NetSetting.getInstance().getClient().dispatcher();
         long end = System.currentTimeMillis() + 60_000;
         while (true) {
-            // an answer's callback is posted to the main looper before its call counts as ended
-            boolean open = calls.runningCallsCount() + calls.queuedCallsCount() > 0;
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!open && calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
-                if (condition.getAsBoolean()) return;
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            }
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                continue;
             }
+            // the answers, posted before their calls counted as ended, and what is due with them
+            shadowOf(Looper.getMainLooper()).idle();
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) continue;
+            if (condition.getAsBoolean()) return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 

@@ -826,6 +826,9 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter>  impleme
                 mAdapter.addData(temp);
             }
             mAdapter.notifyDataSetChanged();
+            // Cleared once the rows are added: a prefetch started while they were still queued
+            // had its answer cancel this step, and the rows were lost.
+            isLoad = false;
             vp2Content.postDelayed(runnable2=()->
             {
                 if (mPresenter.pageInfo.isFirstPage()){
@@ -836,8 +839,6 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter>  impleme
                 }
             },50);
         },50);
-        // Cleared as soon as the rows are queued, before they are actually added.
-        isLoad = false;
 
     }
     @Subscribe
