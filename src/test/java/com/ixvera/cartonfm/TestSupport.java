@@ -56,8 +56,8 @@ public final class TestSupport {
 
     /**
      * Starts a test as a new process of the app would start: requests of an earlier test ended, the
-     * replacement back to its seed
-     * state, and the static state that Robolectric keeps from one test to the next cleared: the
+     * replacement back to its seed state, and the static state that Robolectric keeps from one
+     * test to the next cleared: the
      * default EventBus and its subscribers, utilcode's SPUtils instances (they hold the preferences
      * of an earlier test's application), the SingleCall and AccountManger singletons with the
      * request headers, MainActivity's current tab, ButterKnife's click debounce (its re-arming post

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.os.SystemClock;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 
 /** J3 password and code login, J4 register, J5 forgotten password, J2's pending tab after login. */
@@ -65,8 +64,9 @@ public class LoginActivityTest {
         TestSupport.waitUntil(() -> code.length() == 4);
         TextView getCode = login.findViewById(R.id.tv_code);
         assertTrue(getCode.getText().toString().endsWith("s"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the countdown's minute
-        assertEquals("获取验证码", getCode.getText().toString());
+        long counting = SystemClock.uptimeMillis();
+        TestSupport.waitUntil(() -> "获取验证码".contentEquals(getCode.getText()));
+        assertTrue(SystemClock.uptimeMillis() - counting >= 59_000); // a minute's countdown
 
         TestSupport.tap(login.findViewById(R.id.tv_login));
         TestSupport.waitUntil(login::isFinishing);
