@@ -47,9 +47,14 @@ public final class Feed {
         return feed;
     }
 
-    /** Waits until the service plays and the page on screen shows its item's video info. */
+    /**
+     * Waits until the service plays, the page on screen shows its item's video info and the player
+     * has told its first progress, a second after it started: by then the feed's posted steps,
+     * which may start the item again, have run.
+     */
     public void awaitPlaying() {
-        TestSupport.waitUntil(() -> service.isPlaying() && current() != null && current().videoInfoBean != null);
+        TestSupport.waitUntil(() -> service.isPlaying() && current() != null && current().videoInfoBean != null
+                && service.getDuration() > 0);
     }
 
     public RecommendFragment recommend() {

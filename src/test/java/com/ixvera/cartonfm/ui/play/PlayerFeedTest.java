@@ -61,7 +61,6 @@ public class PlayerFeedTest {
     @Test
     public void tapPausesAndResumesAndPagingPlaysNextAndLoadsMore() {
         feed = Feed.open();
-        TestSupport.waitUntil(() -> feed.service.getDuration() > 0); // told by the player's first progress
         View bg = feed.current().getView().findViewById(R.id.iv_bg);
         TestSupport.touch(bg, 1);
         TestSupport.waitUntil(() -> !feed.service.isPlaying());
