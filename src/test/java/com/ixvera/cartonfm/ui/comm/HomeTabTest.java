@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -172,9 +171,10 @@ public class HomeTabTest {
         throw new AssertionError("no home tab");
     }
 
+    /** The pages are made once the categories' answer is in. */
     private static FMListFragment page(HomeFragment home, int index) {
-        List<Fragment> pages = home.getChildFragmentManager().getFragments();
-        return (FMListFragment) pages.get(index);
+        waitUntil(() -> home.getChildFragmentManager().getFragments().size() > index);
+        return (FMListFragment) home.getChildFragmentManager().getFragments().get(index);
     }
 
     private static void clickText(RecyclerView list, String text) {

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
+import com.ixvera.cartonfm.adapter.TCVodPlayerAdapter;
 import com.ixvera.cartonfm.bean.FMListBean;
 import com.ixvera.cartonfm.ui.comm.fragment.HeardFragment;
 import com.ixvera.cartonfm.ui.comm.fragment.HomeFragment;
@@ -27,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 
 /** J10: the player feed on MainActivity's tab 2. */
@@ -115,8 +118,11 @@ public class PlayerFeedTest {
                 .getAsJsonObject("data").getAsJsonArray("data");
         if (next == 2) assertEquals("11", expected.get(0).getAsJsonObject().get("id").getAsString());
         TestSupport.waitUntil(() -> feed.pager().getAdapter().getItemCount() == 1 + expected.size());
+        // the feed's pages after the opened item (whether the service's list holds that item
+        // depends on whether it started before the page came)
+        List<FMListBean.DataBean> pages = ((TCVodPlayerAdapter) feed.pager().getAdapter()).dataBeans;
         for (int i = 0; i < expected.size(); i++) {
-            assertEquals(expected.get(i).getAsJsonObject().get("id").getAsString(), feed.service.getDataBeans().get(i).getId());
+            assertEquals(expected.get(i).getAsJsonObject().get("id").getAsString(), pages.get(1 + i).getId());
         }
     }
 
@@ -144,6 +150,6 @@ public class PlayerFeedTest {
         String next = TestSupport.post("/api/v1/60f6845f2ea18", "page", "" + (intent.getIntExtra("page", 1) + 1))
                 .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         TestSupport.waitUntil(() -> feed.pager().getAdapter().getItemCount() > 1);
-        assertEquals(next, feed.service.getDataBeans().get(0).getId());
+        assertEquals(next, ((TCVodPlayerAdapter) feed.pager().getAdapter()).dataBeans.get(1).getId());
     }
 }
