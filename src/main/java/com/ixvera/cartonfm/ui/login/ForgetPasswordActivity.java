@@ -1,7 +1,5 @@
 package com.ixvera.cartonfm.ui.login;
 
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,15 +65,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
             }
         } else if (id == R.id.iv_watch) {
             // Shows and hides the password as the login and register screens do (this was empty).
-            if (edtPwd.getTag() != null && !(Boolean) edtPwd.getTag()) {
-                edtPwd.setTag(true);
-                ivWatch.setImageResource(R.mipmap.ic_login_see);
-                edtPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            } else {
-                edtPwd.setTag(false);
-                ivWatch.setImageResource(R.mipmap.ic_login_see2);
-                edtPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            }
+            LoginActivity.togglePassword(edtPwd, ivWatch);
         } else if (id == R.id.tv_login) {
             if (edtPhone.getText().toString().length() != 11) {
                 toast("请输入正确的手机号");

@@ -71,15 +71,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_watch) {
-            if (edtPwd.getTag() != null && !(Boolean) edtPwd.getTag()) {
-                edtPwd.setTag(true);
-                ivWatch.setImageResource(R.mipmap.ic_login_see);
-                edtPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            } else {
-                edtPwd.setTag(false);
-                ivWatch.setImageResource(R.mipmap.ic_login_see2);
-                edtPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            }
+            togglePassword(edtPwd, ivWatch);
         } else if (id == R.id.tv_code) {
             if (tvCode.getText().toString().equals("获取验证码")) {
                 if (edtPhone.getText().toString().length() == 11) {
@@ -191,6 +183,22 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         super.onDestroy();
         if (timerUtil != null) {
             timerUtil.timer.cancel();
+        }
+    }
+
+    /**
+     * The eye beside a password field: shows the password, or hides it again (the login, register
+     * and forgotten-password screens share it).
+     */
+    static void togglePassword(EditText edtPwd, ImageView ivWatch) {
+        if (edtPwd.getTag() != null && !(Boolean) edtPwd.getTag()) {
+            edtPwd.setTag(true);
+            ivWatch.setImageResource(R.mipmap.ic_login_see);
+            edtPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        } else {
+            edtPwd.setTag(false);
+            ivWatch.setImageResource(R.mipmap.ic_login_see2);
+            edtPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.ixvera.cartonfm.ui.login;
 
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -64,15 +62,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 }
             }
         } else if (id == R.id.iv_watch) {
-            if (edtPwd.getTag() != null && !(Boolean) edtPwd.getTag()) {
-                edtPwd.setTag(true);
-                ivWatch.setImageResource(R.mipmap.ic_login_see);
-                edtPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            } else {
-                edtPwd.setTag(false);
-                ivWatch.setImageResource(R.mipmap.ic_login_see2);
-                edtPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            }
+            LoginActivity.togglePassword(edtPwd, ivWatch);
         } else if (id == R.id.tv_register) {
             if (edtPhone.getText().toString().length() != 11) {
                 toast("请输入正确的手机号");
