@@ -205,6 +205,18 @@ public final class TestSupport {
         }
     }
 
+    /** MainActivity's bottom tab strip: one view per tab, its title then its badge. */
+    public static ViewGroup tabs(Activity main) {
+        return (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0);
+    }
+
+    /** The next activity that the app starts, once it has started one. */
+    public static Intent waitStarted() {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     /** All texts shown under the view, joined with newlines. */
     public static String texts(View view) {
         StringBuilder sb = new StringBuilder();

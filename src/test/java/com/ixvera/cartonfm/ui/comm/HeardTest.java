@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +46,7 @@ public class HeardTest {
 
     private void openTab() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.tap(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(1));
+        TestSupport.tap(TestSupport.tabs(activity).getChildAt(1));
         heard = (HeardFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HeardFragment).findFirst().get();
     }

@@ -1,6 +1,7 @@
 package com.ixvera.cartonfm.ui.comm;
 
 import static com.ixvera.cartonfm.TestSupport.texts;
+import static com.ixvera.cartonfm.TestSupport.waitStarted;
 import static com.ixvera.cartonfm.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,12 +156,6 @@ public class HomeTabTest {
             }
         }
         throw new AssertionError("no banner " + name);
-    }
-
-    private static Intent waitStarted() {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     private HomeFragment startHome() {

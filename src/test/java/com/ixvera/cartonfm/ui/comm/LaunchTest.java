@@ -123,7 +123,7 @@ public class LaunchTest {
     }
 
     private static void clickTab(MainActivity main, String title) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0);
+        ViewGroup tabs = TestSupport.tabs(main);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             ViewGroup tab = (ViewGroup) tabs.getChildAt(i);
             if (title.contentEquals(((TextView) tab.getChildAt(0)).getText())) {
@@ -135,7 +135,6 @@ public class LaunchTest {
     }
 
     private static TextView badge(MainActivity main, int position) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0);
-        return (TextView) ((ViewGroup) tabs.getChildAt(position)).getChildAt(1);
+        return (TextView) ((ViewGroup) TestSupport.tabs(main).getChildAt(position)).getChildAt(1);
     }
 }

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -136,8 +135,7 @@ public class LoginActivityTest {
     @Test
     public void tabThatWaitedBehindTheLoginGateOpensAfterLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0);
-        TestSupport.tap(tabs.getChildAt(4));
+        TestSupport.tap(TestSupport.tabs(main).getChildAt(4));
         assertEquals(0, MainActivity.clickPos);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

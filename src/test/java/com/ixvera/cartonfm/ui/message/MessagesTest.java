@@ -40,17 +40,13 @@ public class MessagesTest {
         TestSupport.logIn("13800000000");
     }
 
-    private ViewGroup tabs() {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tl_main)).getChildAt(0);
-    }
-
     private TextView badge() {
-        return (TextView) ((ViewGroup) tabs().getChildAt(3)).getChildAt(1);
+        return (TextView) ((ViewGroup) TestSupport.tabs(activity).getChildAt(3)).getChildAt(1);
     }
 
     private void openTab() {
         if (activity == null) activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.tap(tabs().getChildAt(3));
+        TestSupport.tap(TestSupport.tabs(activity).getChildAt(3));
         messages = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MessageFragment).findFirst().get();
     }

@@ -68,8 +68,6 @@ public class ClearAccountTest {
     private static Intent openedByCancelEntry() {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings.findViewById(R.id.tv_zhuXiao));
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
-        return next[0];
+        return TestSupport.waitStarted();
     }
 }

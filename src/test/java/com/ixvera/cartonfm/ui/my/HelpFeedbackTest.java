@@ -56,9 +56,7 @@ public class HelpFeedbackTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 3 && texts(help).contains("忘记密码怎么办？"));
 
         tap(list.findViewHolderForAdapterPosition(1).itemView);
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(help).getNextStartedActivity()) != null);
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next[0]).setup().get();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, TestSupport.waitStarted()).setup().get();
         assertTrue(texts(page).contains("忘记密码怎么办？"));
         WebView web = page.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("通过短信验证码重新设置密码"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvera.cartonfm.R;
@@ -36,8 +35,7 @@ public class MyTabTest {
     /** Starts MainActivity and taps tab 4 (我的). */
     static ActivityController<MainActivity> openMain() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) c.get().findViewById(R.id.tl_main)).getChildAt(0);
-        TestSupport.tap(tabs.getChildAt(4));
+        TestSupport.tap(TestSupport.tabs(c.get()).getChildAt(4));
         return c;
     }
 

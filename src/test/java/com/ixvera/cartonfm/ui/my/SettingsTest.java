@@ -72,10 +72,9 @@ public class SettingsTest {
     public void anAgreementOpensItsPageFromTheReplacement() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(activity.findViewById(R.id.tv_yszc));
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(WebViewActivity.class.getName(), next[0].getComponent().getClassName());
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next[0]).setup().get();
+        Intent next = TestSupport.waitStarted();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         assertTrue(texts(page).contains("隐私政策"));
         WebView web = page.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("我们仅在提供服务所必需的范围内"));

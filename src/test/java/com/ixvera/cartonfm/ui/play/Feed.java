@@ -1,6 +1,9 @@
 package com.ixvera.cartonfm.ui.play;
 
-import android.view.ViewGroup;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -8,6 +11,7 @@ import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.services.PlayService;
 import com.ixvera.cartonfm.ui.comm.MainActivity;
+import com.ixvera.cartonfm.ui.comm.fragment.HomeFragment;
 import com.ixvera.cartonfm.ui.comm.fragment.RecommendFragment;
 import com.ixvera.cartonfm.widget.CircularProgressView;
 
@@ -41,8 +45,7 @@ public final class Feed {
     /** Taps tab 2 and waits until the first item plays with its video info shown. */
     public static Feed open() {
         Feed feed = start();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) feed.main.get().findViewById(R.id.tl_main)).getChildAt(0);
-        TestSupport.tap(tabs.getChildAt(2));
+        TestSupport.tap(TestSupport.tabs(feed.main.get()).getChildAt(2));
         feed.awaitPlaying();
         return feed;
     }
@@ -55,6 +58,37 @@ public final class Feed {
     public void awaitPlaying() {
         TestSupport.waitUntil(() -> service.isPlaying() && current() != null && current().videoInfoBean != null
                 && service.getDuration() > 0);
+    }
+
+    public HomeFragment home() {
+        for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        return null;
+    }
+
+    /** The list of the home tab's page on screen, once it shows its rows. */
+    public RecyclerView homeList() {
+        RecyclerView[] list = new RecyclerView[1];
+        TestSupport.waitUntil(() -> {
+            for (androidx.fragment.app.Fragment f : home().getChildFragmentManager().getFragments()) {
+                if (f.isMenuVisible() && f.getView() != null) list[0] = f.getView().findViewById(R.id.list_view);
+            }
+            return list[0] != null && list[0].getChildCount() > 0 && list[0].getChildAt(0).findViewById(R.id.tv_title) != null;
+        });
+        return list[0];
+    }
+
+    /**
+     * Taps a list's row, which hands the player its list through MainActivity's new intent, and
+     * waits until the item plays; gives that intent.
+     */
+    public Intent play(View row) {
+        TestSupport.tap(row);
+        Intent intent = TestSupport.waitStarted();
+        main.newIntent(intent);
+        awaitPlaying();
+        return intent;
     }
 
     public RecommendFragment recommend() {

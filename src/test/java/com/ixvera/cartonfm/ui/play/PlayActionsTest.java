@@ -7,16 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixvera.cartonfm.R;
 import com.ixvera.cartonfm.TestSupport;
-import com.ixvera.cartonfm.ui.comm.fragment.HomeFragment;
 import com.ixvera.cartonfm.ui.my.UserHomeActivity;
 
 import org.junit.After;
@@ -89,23 +84,15 @@ public class PlayActionsTest {
     public void shareFromListItemAndFromPlayerReportSuccessAndCount() {
         // a row's "more" sheet on the home list
         feed = Feed.start();
-        Fragment home = feed.main.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeFragment).findFirst().get();
-        RecyclerView[] list = new RecyclerView[1];
-        TestSupport.waitUntil(() -> {
-            for (Fragment f : home.getChildFragmentManager().getFragments()) {
-                if (f.isMenuVisible() && f.getView() != null) list[0] = f.getView().findViewById(R.id.list_view);
-            }
-            return list[0] != null && list[0].getChildCount() > 0 && list[0].getChildAt(0).findViewById(R.id.tv_title) != null;
-        });
-        String first = ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
-        TestSupport.tap(list[0].getChildAt(0).findViewById(R.id.iv_more));
+        View row = feed.homeList().getChildAt(0);
+        String first = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+        TestSupport.tap(row.findViewById(R.id.iv_more));
         TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share));
         TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq));
         TestSupport.waitUntil(() -> "分享成功".equals(Feed.toast()));
 
         // the page on screen in the player; its count goes up after the share
-        TestSupport.tap(((ViewGroup) ((ViewGroup) feed.main.get().findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(2));
+        TestSupport.tap(TestSupport.tabs(feed.main.get()).getChildAt(2));
         feed.awaitPlaying();
         assertEquals(first, feed.current().getDataBean().getTitle());
         String id = feed.current().getDataBean().getId();

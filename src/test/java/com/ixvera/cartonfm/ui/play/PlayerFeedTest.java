@@ -2,13 +2,11 @@ package com.ixvera.cartonfm.ui.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +18,6 @@ import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.adapter.TCVodPlayerAdapter;
 import com.ixvera.cartonfm.bean.FMListBean;
 import com.ixvera.cartonfm.ui.comm.fragment.HeardFragment;
-import com.ixvera.cartonfm.ui.comm.fragment.HomeFragment;
 import com.tencent.liteav.demo.superplayer.ui.view.PointSeekBar;
 
 import org.junit.After;
@@ -92,23 +89,10 @@ public class PlayerFeedTest {
     @Test
     public void itemFromCategoryListPlaysFirstThenThatCategory() {
         feed = Feed.start();
-        Fragment home = feed.main.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeFragment).findFirst().get();
-        ViewPager tabs = home.getView().findViewById(R.id.home_tab_pager);
+        ViewPager tabs = feed.home().getView().findViewById(R.id.home_tab_pager);
         TestSupport.waitUntil(() -> tabs.getAdapter() != null);
         tabs.setCurrentItem(2); // the first category, 儿童故事 (id 1)
-        RecyclerView[] list = new RecyclerView[1];
-        TestSupport.waitUntil(() -> {
-            for (Fragment f : home.getChildFragmentManager().getFragments()) {
-                if (f.isMenuVisible() && f.getView() != null) list[0] = f.getView().findViewById(R.id.list_view);
-            }
-            return list[0] != null && list[0].getChildCount() > 0;
-        });
-        TestSupport.tap(list[0].getChildAt(0));
-        Intent intent = shadowOf(feed.main.get()).getNextStartedActivity();
-        feed.main.newIntent(intent);
-
-        feed.awaitPlaying();
+        Intent intent = feed.play(feed.homeList().getChildAt(0));
         assertEquals("1", feed.current().getDataBean().getId());
         assertTrue(TestSupport.texts(feed.current().getView()).contains("小兔子乖乖"));
         // the feed goes on with the category's page after the list's (page 2 is 孔融让梨, which is
@@ -131,8 +115,7 @@ public class PlayerFeedTest {
         TestSupport.logIn("13800000000");
         for (int id = 1; id <= 20; id++) TestSupport.post("/api/v1/60f68c919a0d8", "video_id", "" + id, "schedu", "5");
         feed = Feed.start();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) feed.main.get().findViewById(R.id.tl_main)).getChildAt(0);
-        TestSupport.tap(tabs.getChildAt(1));
+        TestSupport.tap(TestSupport.tabs(feed.main.get()).getChildAt(1));
         RecyclerView[] list = new RecyclerView[1];
         TestSupport.waitUntil(() -> {
             for (Fragment f : feed.main.get().getSupportFragmentManager().getFragments()) {
@@ -140,11 +123,7 @@ public class PlayerFeedTest {
             }
             return list[0] != null && list[0].getChildCount() > 0;
         });
-        TestSupport.tap(list[0].getChildAt(0));
-        Intent intent = shadowOf(feed.main.get()).getNextStartedActivity();
-        feed.main.newIntent(intent);
-
-        feed.awaitPlaying();
+        Intent intent = feed.play(list[0].getChildAt(0));
         assertEquals("20", feed.current().getDataBean().getId());
         // the feed goes on with the history's page after the list's, not with the recommend feed
         String next = TestSupport.post("/api/v1/60f6845f2ea18", "page", "" + (intent.getIntExtra("page", 1) + 1))
