@@ -58,10 +58,7 @@ public class MyFansActivityTest {
         ActivityController<MainActivity> main = MyTabTest.openMain();
         View my = MyTabTest.myTab(main.get());
         TestSupport.waitUntil(() -> "2".equals(text(my, R.id.tv_follow_num)));
-        tap(my.findViewById(R.id.ll_fans));
-        Intent open = shadowOf(main.get()).getNextStartedActivity();
-        main.pause().stop();
-        MyFansActivity a = Robolectric.buildActivity(MyFansActivity.class, open).setup().get();
+        MyFansActivity a = MyTabTest.openEntry(main, my.findViewById(R.id.ll_fans), MyFansActivity.class);
         View fans = page(a, MyFansFragment.class);
         TestSupport.waitUntil(() -> TestSupport.texts(fans).contains("故事妈妈\n138****0001\n互相关注"));
         assertTrue(TestSupport.texts(fans).contains("音乐盒子\n138****0003\n回关"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -49,6 +50,14 @@ public class MyTabTest {
             if (f instanceof MyFragment) return ((MyFragment) f).getView();
         }
         throw new AssertionError("My tab not shown");
+    }
+
+    /** Taps a My tab entry and starts the activity it opens, over MainActivity, which stops. */
+    static <T extends Activity> T openEntry(ActivityController<MainActivity> main, View entry, Class<T> type) {
+        TestSupport.tap(entry);
+        Intent open = TestSupport.waitStarted();
+        main.pause().stop();
+        return Robolectric.buildActivity(type, open).setup().get();
     }
 
     static String text(View v, int id) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,10 +64,7 @@ public class UserPersonalActivityTest {
         ActivityController<MainActivity> main = MyTabTest.openMain();
         View my = MyTabTest.myTab(main.get());
         TestSupport.waitUntil(() -> "小卡".equals(text(my, R.id.tv_name)));
-        tap(my.findViewById(R.id.cl_info));
-        Intent open = shadowOf(main.get()).getNextStartedActivity();
-        main.pause().stop();
-        UserPersonalActivity a = Robolectric.buildActivity(UserPersonalActivity.class, open).setup().get();
+        UserPersonalActivity a = MyTabTest.openEntry(main, my.findViewById(R.id.cl_info), UserPersonalActivity.class);
         View form = a.getWindow().getDecorView();
         TestSupport.waitUntil(() -> "1".equals(text(form, R.id.tv_id)));
         assertEquals("男", text(form, R.id.tv_sex));
