@@ -27,6 +27,10 @@ public class UserInfo {
         this.user_name = user_name;
     }
 
+    public String getUser_nickname() {
+        return user_nickname;
+    }
+
     public void setUser_nickname(String user_nickname) {
         this.user_nickname = user_nickname;
     }

@@ -158,7 +158,7 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
                     String action = intent.getAction();
                     Log.e("api2", "onStartCommand:" + action);
                     if ("root".equals(action)) {
-                        lastEvent(null);
+                        launchEvent(null);
                     } else if ("play".equals(action)) {
                         playEvent(null);
                     } else if ("pause".equals(action)) {
@@ -268,7 +268,8 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
     @Subscribe
     public void onPlaySeekEvent(PlaySeekEvent playSeekEvent) {
         if (mVodPlayer != null) {
-            // Example: percentage 40 with mDuration 90000 gives 40 * 90000 / 1000 = 3600.0.
+            // The percentage is a fraction (RecommendFragment sends progress / max): 0.4 with
+            // mDuration 90000 seeks to 0.4 * 90000 / 1000 = 36.0 s.
             mVodPlayer.seek(playSeekEvent.getPercentage() * mDuration / 1000.0F);
         }
     }
@@ -472,6 +473,7 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
             // truncates.
             duration = duration > progress ? duration : progress;
             mDuration = duration;
+            mProgress = progress;
             EventBus.getDefault().post(new UpdatePlayProgressEvent(progress / 1000, duration / 1000));
         } else if (event == 2006) {
             //视频播放结束
@@ -500,6 +502,10 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
             pauseEvent(null);
         }
         EventBus.getDefault().post(new GetSuccEvent(result, mPresenter.pageInfo));
+        // No data ends paging as a failure does (RecommendFragment), and the list is kept.
+        if (result == null) {
+            return;
+        }
         if (mPresenter.pageInfo.isFirstPage()) {
             dataBeans = result;
         } else {
@@ -610,7 +616,7 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
             PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(this, 0, cancelIntent, 0);
             contentView.setOnClickPendingIntent(R.id.bt_notic_cancel, cancelPendingIntent);
             //通知不可被清除
-            notification.flags = Notification.FLAG_NO_CLEAR;
+            notification.flags |= Notification.FLAG_NO_CLEAR;
             // When notifications are off, the user is asked to open app settings, only on the
             // first build.
             if (!notificationManagerCompat.areNotificationsEnabled()) {

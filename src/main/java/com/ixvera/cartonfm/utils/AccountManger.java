@@ -127,7 +127,7 @@ public class AccountManger extends UserDataUtils {
         }
         if (mUserInfo == null)
             return "";
-        return mUserInfo.getUser_name();
+        return mUserInfo.getUser_nickname();
     }
 
     /**

@@ -82,6 +82,8 @@ public class BgMediaUtil {
     public int getRingDuring(String mUri) {
         if (mMediaPlayer == null)
             mMediaPlayer = new MediaPlayer();
+        else
+            mMediaPlayer.reset();
         try {
             mMediaPlayer.setLooping(true);
             mMediaPlayer.setDataSource(mUri);
@@ -117,8 +119,13 @@ public class BgMediaUtil {
         if (TextUtils.isEmpty(path))
             return;
         try {
+            // A replaced player is released first, and a kept one is reset before its new source.
+            if (mMediaPlayer != null && isReset)
+                mMediaPlayer.release();
             if (mMediaPlayer == null || isReset)
                 mMediaPlayer = new MediaPlayer();
+            else
+                mMediaPlayer.reset();
 
             mMediaPlayer.setLooping(false);
             // Paths starting with "http" are streamed. Any other path must exist on disk, or the
@@ -167,6 +174,8 @@ public class BgMediaUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null)
+                listener.onError();
         }
     }
 
@@ -184,6 +193,8 @@ public class BgMediaUtil {
         try {
             if (mMediaPlayer == null)
                 mMediaPlayer = new MediaPlayer();
+            else
+                mMediaPlayer.reset();
 
             if (path.startsWith("http")) {
                 mMediaPlayer.setDataSource(path);
@@ -237,6 +248,8 @@ public class BgMediaUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null)
+                listener.onError();
         }
     }
 
@@ -253,6 +266,8 @@ public class BgMediaUtil {
         try {
             if (mMediaPlayer == null)
                 mMediaPlayer = new MediaPlayer();
+            else
+                mMediaPlayer.reset();
 
             if (path.startsWith("http")) {
                 mMediaPlayer.setDataSource(path);
@@ -295,6 +310,8 @@ public class BgMediaUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null)
+                listener.onError();
         }
     }
 

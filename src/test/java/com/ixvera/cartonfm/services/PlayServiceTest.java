@@ -1,5 +1,6 @@
 package com.ixvera.cartonfm.services;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.ui.Mp3Receiver;
+import com.ixvera.cartonfm.ui.comm.SplashActivity;
 import com.ixvera.cartonfm.ui.play.Feed;
 
 import org.junit.After;
@@ -59,5 +61,10 @@ public class PlayServiceTest {
         TestSupport.waitUntil(() -> feed.service.getCurrPos() == 1 && feed.service.isPlaying() && feed.pager().getCurrentItem() == 1);
         press("last");
         TestSupport.waitUntil(() -> feed.service.getCurrPos() == 0 && feed.service.isPlaying() && feed.pager().getCurrentItem() == 0);
+
+        // the notification's body as a start command brings the app up
+        shadowOf(app).clearNextStartedActivities();
+        feed.service.onStartCommand(new Intent("root"), 0, 1);
+        assertEquals(SplashActivity.class.getName(), TestSupport.waitStarted().getComponent().getClassName());
     }
 }
