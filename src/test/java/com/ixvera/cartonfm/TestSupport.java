@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +65,7 @@ public final class TestSupport {
      * is dropped when a test ends right after a click) and ClickUtil's last click time.
      */
     public static void freshStart() {
+        if (held != null) release(true);
         endRequests();
         StubServer.ensureStarted().stop();
         StubServer.ensureStarted();
@@ -90,6 +92,44 @@ public final class TestSupport {
     public static void endRequests() {
         Dispatcher calls = NetSetting.getInstance().getClient().dispatcher();
         calls.cancelAll();
+        waitUntil(() -> true);
+    }
+
+    /** While set, answers wait at the app's client until release; the requests stay open. */
+    private static volatile CountDownLatch held;
+    private static volatile boolean heldFail;
+    private static boolean holding;
+
+    /**
+     * Holds the answers to the app's requests from now on, as a slow network does, so a screen can
+     * be left before they come. No waitUntil (nor tap) may run until release.
+     */
+    public static void hold() {
+        if (!holding) {
+            NetSetting.getInstance().addNetworkInterceptor(chain -> {
+                CountDownLatch gate = held;
+                if (gate != null) {
+                    try {
+                        gate.await();
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                    if (heldFail) throw new IOException("network lost");
+                }
+                return chain.proceed(chain.request());
+            });
+            holding = true;
+        }
+        heldFail = false;
+        held = new CountDownLatch(1);
+    }
+
+    /** Lets the held answers through, or fails them as a lost network does, and handles them. */
+    public static void release(boolean fail) {
+        CountDownLatch gate = held;
+        heldFail = fail;
+        held = null;
+        gate.countDown();
         waitUntil(() -> true);
     }
 

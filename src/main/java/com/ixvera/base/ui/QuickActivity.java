@@ -570,11 +570,6 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
         TextView txt_tips = twoBtnDialog.findViewById(R.id.txt_tips);
         Button ok_btn = twoBtnDialog.findViewById(R.id.btn_left);
         Button cancle_btn = twoBtnDialog.findViewById(R.id.btn_right);
-        if (onClickListener != null) {
-
-            ok_btn.setOnClickListener(onClickListener);
-            cancle_btn.setOnClickListener(onClickListener);
-        }
 
         if (showTips) {
             if (tipsColor != 0) {
@@ -629,6 +624,12 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
                 dismissQuickDialog();
             }
         });
+        // A caller's click listener takes both buttons in place of the ones above.
+        if (onClickListener != null) {
+
+            ok_btn.setOnClickListener(onClickListener);
+            cancle_btn.setOnClickListener(onClickListener);
+        }
         twoBtnDialog.show();
 
     }

@@ -235,6 +235,12 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // onDestroyView unregisters, so a view created again registers again.
+        if (isUseEventBus()) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+        }
         // The presenter must be created before init, and init is given mainLayout rather than the
         // view argument.
         initPresenter();
@@ -281,7 +287,7 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
 
     /**
      * Unregistering also happens in onDestroy, and the isRegistered checks make the second call do
-     * nothing.
+     * nothing. onViewCreated registers again for a new view.
      */
     @Override
     public void onDestroyView() {
@@ -408,10 +414,6 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
             TextView txtTips1 = twoBtnDialog.findViewById(R.id.txt_tips);
             Button btnCancel = twoBtnDialog.findViewById(R.id.btn_left);
             Button btnEnsure = twoBtnDialog.findViewById(R.id.btn_right);
-            if (listener2 != null) {
-                btnCancel.setOnClickListener(listener2);
-                btnEnsure.setOnClickListener(listener2);
-            }
             if (showTips) {
                 if (tipsColor != 0) {
                     txtTips1.setTextColor(ContextCompat.getColor(mActivity, tipsColor));
@@ -463,6 +465,11 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
                     dismissQuickDialog();
                 }
             });
+            // A plain click listener takes both buttons in place of the ones above.
+            if (listener2 != null) {
+                btnCancel.setOnClickListener(listener2);
+                btnEnsure.setOnClickListener(listener2);
+            }
 
         }
 

@@ -167,6 +167,8 @@ public class CommentPopup extends BottomPopupView {
      */
     final void refresh() {
         playPresenter.pageInfo.reset();
+        // Page one opens paging again after a last page ended it.
+        srl_refresh.setNoMoreData(false);
         playPresenter.videoCommentList(videoInfoBean.getId(), comment_id, iView = new IView<List<CommBean.DataBean>>() {
             @Override
             public void getSucc(List<CommBean.DataBean> data) {
@@ -217,7 +219,11 @@ public class CommentPopup extends BottomPopupView {
 
             @Override
             public void getError(int code, String msg) {
-
+                // A failed later page ends the load-more spinner and is asked for again next time.
+                if (!playPresenter.pageInfo.isFirstPage()) {
+                    playPresenter.pageInfo.page--;
+                    srl_refresh.finishLoadMore(false);
+                }
             }
         });
     }

@@ -45,11 +45,9 @@ public class ShareDialog extends BottomPopupView implements UMShareUtils.OnShare
 
     public ShareDialog(Context context, FMListBean.DataBean dataBean, Back back) {
         super(context);
-        // Opening for a specific item clears the cached link, so a link fetched for another item
-        // is never reused.
-        if (dataBean != null) {
-            shareUrl = "";
-        }
+        // Opening clears the cached link, with or without an item, so a link fetched for another
+        // item is never reused.
+        shareUrl = "";
         this.dataBean = dataBean;
         this.back = back;
     }

@@ -490,7 +490,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView<I
 
     @Override
     public void getSucc(Integer o) {
-        // The badge on tab 3 shows the count. A null or zero count hides it.
+        // The badge on tab 3 shows the count. A null or zero count hides it. A count that comes
+        // after the screen is gone has no tab strip to mark.
+        if (tlMain == null) {
+            return;
+        }
         if (o != null && o != 0) {
             tlMain.showMsg(3, o);
         } else {

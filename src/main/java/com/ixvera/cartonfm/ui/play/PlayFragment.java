@@ -194,9 +194,10 @@ public class PlayFragment extends BaseFragment<PlayPresenter> implements IView<V
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches while the info is still missing, but never starts playback from here.
+        // Refetches while the info is still missing, keeping a play asked for before it, but never
+        // starts playback from here.
         if (videoInfoBean == null) {
-            getData(false);
+            getData(needPlay);
         }
 
     }
@@ -404,8 +405,9 @@ public class PlayFragment extends BaseFragment<PlayPresenter> implements IView<V
             return;
         }
         if (data != null) {
-            // A list item without a URL can only play once this response supplies one.
-            if (TextUtils.isEmpty(dataBean.getVideo())) {
+            // A list item without a URL can only play once this response supplies one; only the
+            // page on screen plays then.
+            if (TextUtils.isEmpty(dataBean.getVideo()) && isMenuVisible()) {
                 needPlay = true;
             }
             videoInfoBean = data;

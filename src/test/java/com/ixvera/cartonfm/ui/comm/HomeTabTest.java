@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -141,6 +142,38 @@ public class HomeTabTest {
         assertEquals(View.GONE, recommend.getView().findViewById(R.id.ll_net).getVisibility());
     }
 
+    @Test
+    public void answersThatComeAfterLeavingAreDropped() {
+        // the categories come after the screen is gone
+        TestSupport.hold();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        TestSupport.release(false);
+
+        // a page's banner fails after the screen is gone
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        main = left.get();
+        FMListFragment recommend = page(home(), 0);
+        waitUntil(() -> recommend.getList().size() == 10);
+        TestSupport.hold();
+        recommend.getView().findViewById(R.id.tv_setNet).performClick(); // the list and its banner again
+        left.pause().stop().destroy();
+        TestSupport.release(true);
+    }
+
+    @Test
+    public void aPageRebuiltAfterRotationOpensItsOwnList() {
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        main = rotated.get();
+        page(home(), 0);
+        rotated.recreate();
+        main = rotated.get();
+        FMListFragment recommend = page(home(), 0);
+        waitUntil(() -> recommend.getList().size() == 10);
+        RecyclerView list = recommend.getView().findViewById(R.id.list_view);
+        TestSupport.tap(list.getChildAt(0));
+        assertEquals("Home", waitStarted().getStringExtra("type"));
+    }
+
     private static void clickBanner(Banner banner, String name) {
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         for (int i = 1; i <= banner.getRealCount(); i++) {
@@ -160,6 +193,10 @@ public class HomeTabTest {
 
     private HomeFragment startHome() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return home();
+    }
+
+    private HomeFragment home() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) return (HomeFragment) f;
         }

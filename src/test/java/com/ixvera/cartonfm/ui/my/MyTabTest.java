@@ -98,4 +98,13 @@ public class MyTabTest {
         assertEquals("杭州市", text(offline, R.id.tv_city));
         assertEquals("2", text(offline, R.id.tv_fans_num));
     }
+
+    @Test
+    public void profileThatComesAfterLeavingIsDropped() {
+        ActivityController<MainActivity> main = openMain();
+        TestSupport.hold();
+        main.pause().resume(); // the My tab asks for the profile again
+        main.pause().stop().destroy();
+        TestSupport.release(false);
+    }
 }

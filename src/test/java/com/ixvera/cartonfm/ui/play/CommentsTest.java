@@ -1,10 +1,15 @@
 package com.ixvera.cartonfm.ui.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +19,8 @@ import com.ixvera.cartonfm.TestSupport;
 import com.ixvera.cartonfm.adapter.CommAdapter;
 import com.ixvera.cartonfm.bean.CommBean;
 import com.ixvera.cartonfm.ui.comm.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** J12: the comment popup of the page on screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +80,34 @@ public class CommentsTest {
         TestSupport.tap(list.getChildAt(0).findViewById(R.id.tv_reply));
         send("谢谢分享");
         TestSupport.waitUntil(() -> TestSupport.texts(list.getChildAt(0)).contains("谢谢分享"));
+    }
+
+    @Test
+    public void loadMoreEndsOnFailureAndAtTheEndUntilAPostReloads() {
+        feed = Feed.open();
+        TestSupport.tap(feed.current().getView().findViewById(R.id.tv_pinglun));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        RecyclerView list = popup.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> !((CommAdapter) list.getAdapter()).getData().isEmpty());
+        SmartRefreshLayout more = popup.findViewById(R.id.srl_refresh);
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        assertTrue(more.autoLoadMore());
+        TestSupport.waitUntil(() -> more.getState() == RefreshState.None);
+        shadowOf(cm).setActiveNetworkInfo(online);
+
+        // the 4 comments are one page: the next one is empty and ends paging
+        assertTrue(more.autoLoadMore());
+        TestSupport.waitUntil(() -> more.getState() == RefreshState.None);
+        assertFalse(more.autoLoadMore());
+
+        TestSupport.tap(popup.findViewById(R.id.tv_temp));
+        send("再听一遍");
+        TestSupport.waitUntil(() -> TestSupport.texts(list).contains("再听一遍"));
+        assertTrue(more.autoLoadMore());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -49,8 +51,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FMListFragment extends BaseListFragment<FMListPresenter> implements IView<List<BannerBean>> {
     /**
-     * A fragment built with this constructor has null type and typeId, because neither value is
-     * stored in the arguments.
+     * The system rebuilds a fragment with this constructor; its type and typeId come back from the
+     * arguments in onCreate.
      */
     public FMListFragment() {
 
@@ -65,12 +67,25 @@ public class FMListFragment extends BaseListFragment<FMListPresenter> implements
 
 
     public FMListFragment(Type type) {
-        this.type = type;
+        this(type, null);
     }
 
     public FMListFragment(Type type, String typeId) {
         this.type = type;
         this.typeId = typeId;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("type", type);
+        arguments.putString("typeId", typeId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = (Type) getArguments().getSerializable("type");
+            typeId = getArguments().getString("typeId");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @BindView(R2.id.ll_net)
@@ -382,7 +397,8 @@ public class FMListFragment extends BaseListFragment<FMListPresenter> implements
 
     @Override
     public void getError(int code, String msg) {
-        bannerView.setVisibility(View.GONE);
+        if (bannerView != null)
+            bannerView.setVisibility(View.GONE);
     }
 
     @Override

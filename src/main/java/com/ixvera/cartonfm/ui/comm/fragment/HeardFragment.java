@@ -141,6 +141,9 @@ public class HeardFragment extends BaseFragment<FMListPresenter> {
     @OnClick({R.id.iv_back, R.id.tv_edit, R.id.tv_select, R.id.tv_delete})
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_back:
+                mActivity.onBackPressed();
+                break;
             case R.id.tv_edit:
                 if (tvEdit.getText().toString().equals("编辑")) {
                     // Edit mode is refused, with a toast, when the current page's list is null or

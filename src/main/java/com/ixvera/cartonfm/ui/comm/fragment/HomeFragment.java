@@ -135,6 +135,10 @@ public class HomeFragment extends BaseFragment<FMListPresenter> {
     }
 
     private void initVP(List<TypeListBean> data) {
+        // Like the tab strip, a fetch result that arrives after unbind has no pager to fill.
+        if (vpContent == null) {
+            return;
+        }
         mFragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager());
         // Pages must be added in the same order as rlvTipData's tabs, so tab position equals page
         // index.

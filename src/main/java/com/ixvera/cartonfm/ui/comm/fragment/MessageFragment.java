@@ -60,7 +60,9 @@ public class MessageFragment extends BaseFragment {
 
     private void rlvTipData() {
         // Tab order must match initVP: index 0 PlatformAnnouncementFragment, index 1
-        // NotifyMessageFragment. Only the first tab starts chosen.
+        // NotifyMessageFragment. Only the first tab starts chosen. Cleared first, since a view made
+        // again runs this again on the kept list.
+        mTabNames.clear();
         mTabNames.add(new HomeTopBean("系统消息", true));
         mTabNames.add(new HomeTopBean("回复我的", false));
     }

@@ -158,7 +158,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IView<MyUse
             SPObjectUtils.getInstance().saveObject("MyUserBean"+ AccountManger.getInstance().getUserId(), data);
             AccountManger.getInstance().setAvatar(data.getHead_img());
             AccountManger.getInstance().setNickName(data.getUser_nickname());
-            ImageLoader.displayCircle(getContext(),ivAvatar,data.getHead_img(),2,Color.parseColor("#ffffff"),R.mipmap.ic_avatar);
+            if (ivAvatar!=null){
+                ImageLoader.displayCircle(getContext(),ivAvatar,data.getHead_img(),2,Color.parseColor("#ffffff"),R.mipmap.ic_avatar);
+            }
             // Views are nulled on unbind, so a response that arrives after the view is gone skips
             // these updates.
             if (tvName!=null){

@@ -88,7 +88,7 @@ public class RecommendPresenter extends BasePresenter {
                                 videoIdsSet.add(dataBean.getId());
                             }
                         }
-                        iView.getSucc(response.data.getData());
+                        iView.getSucc(response.data == null ? null : response.data.getData());
                     }
 
                     @Override
