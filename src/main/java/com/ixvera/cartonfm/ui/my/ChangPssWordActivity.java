@@ -82,4 +82,12 @@ public class ChangPssWordActivity extends BaseActivity<RegisterPresenter> implem
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timerUtil != null) {
+            timerUtil.timer.cancel();
+        }
+    }
+
 }

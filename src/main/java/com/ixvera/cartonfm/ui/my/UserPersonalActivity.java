@@ -139,7 +139,7 @@ public class UserPersonalActivity extends BaseActivity<MyPresenter> implements P
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.set(Calendar.YEAR, 1900);
-        startDate.set(Calendar.MONTH, 1);
+        startDate.set(Calendar.MONTH, Calendar.JANUARY);
         startDate.set(Calendar.DAY_OF_MONTH, 1);
         // The lambda reads `mPvTime`, which is assigned by build() before any button in the picker
         // can be tapped.
