@@ -8,10 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,17 +119,14 @@ public class HomeTabTest {
 
     @Test
     public void withoutNetworkThePanelShowsAndRetryReloads() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        Runnable backOnline = TestSupport.offline();
         HomeFragment home = startHome();
         // the home panel follows the pager, whose pages hold panels of their own
         View panel = ((ViewGroup) home.getView().findViewById(R.id.home_tab_pager).getParent()).getChildAt(1);
         waitUntil(() -> panel.getVisibility() == View.VISIBLE && texts(main).contains("热门"));
         assertFalse(texts(main).contains("儿童故事"));
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        backOnline.run();
         TestSupport.tap(panel.findViewById(R.id.tv_setNet));
         waitUntil(() -> panel.getVisibility() == View.GONE && texts(main).contains("音乐儿歌"));
         FMListFragment recommend = page(home, 0);

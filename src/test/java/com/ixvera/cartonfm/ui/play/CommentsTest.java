@@ -3,13 +3,9 @@ package com.ixvera.cartonfm.ui.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** J12: the comment popup of the page on screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +57,21 @@ public class CommentsTest {
         return null;
     }
 
-    @Test
-    public void commentAndReplyPostAndShow() {
+    /** Opens the feed and the comment popup of its page on screen, once the comments are in. */
+    private Dialog openComments() {
         feed = Feed.open();
         TestSupport.tap(feed.current().getView().findViewById(R.id.tv_pinglun));
         Dialog popup = ShadowDialog.getLatestDialog();
         RecyclerView list = popup.findViewById(R.id.recyclerView);
         // the adapter's rows, not its item count, which counts the empty view shown before the answer
         TestSupport.waitUntil(() -> !((CommAdapter) list.getAdapter()).getData().isEmpty());
+        return popup;
+    }
+
+    @Test
+    public void commentAndReplyPostAndShow() {
+        Dialog popup = openComments();
+        RecyclerView list = popup.findViewById(R.id.recyclerView);
 
         TestSupport.tap(popup.findViewById(R.id.tv_temp));
         send("宝宝很喜欢");
@@ -84,20 +86,14 @@ public class CommentsTest {
 
     @Test
     public void loadMoreEndsOnFailureAndAtTheEndUntilAPostReloads() {
-        feed = Feed.open();
-        TestSupport.tap(feed.current().getView().findViewById(R.id.tv_pinglun));
-        Dialog popup = ShadowDialog.getLatestDialog();
+        Dialog popup = openComments();
         RecyclerView list = popup.findViewById(R.id.recyclerView);
-        TestSupport.waitUntil(() -> !((CommAdapter) list.getAdapter()).getData().isEmpty());
         SmartRefreshLayout more = popup.findViewById(R.id.srl_refresh);
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        Runnable backOnline = TestSupport.offline();
         assertTrue(more.autoLoadMore());
         TestSupport.waitUntil(() -> more.getState() == RefreshState.None);
-        shadowOf(cm).setActiveNetworkInfo(online);
+        backOnline.run();
 
         // the 4 comments are one page: the next one is empty and ends paging
         assertTrue(more.autoLoadMore());
