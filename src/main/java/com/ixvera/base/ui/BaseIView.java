@@ -43,7 +43,7 @@ public interface BaseIView {
     /**
      * 刷新结束
      */
-    void finishRefresh(boolean dataEmpty);
+    void finishRefresh(boolean success);
 
     /**
      * 没有更多数据
@@ -53,5 +53,5 @@ public interface BaseIView {
     /**
      * 上拉加载结束
      */
-    void finishLoadMore(boolean dataEmpty);
+    void finishLoadMore(boolean success);
 }

@@ -91,16 +91,16 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
 
 
     @Override
-    protected void onCreate(@Nullable Bundle arg0) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         // Full-screen bars are applied before super.onCreate. Otherwise they wait until after
         // setContentView, so the title bar built there exists for the transparent-bar case.
         if (isFullScreen()) {
             initImmersionBar();
         }
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 
-        bundle = arg0;
+        bundle = savedInstanceState;
 
         mActivity = this;
 
@@ -160,9 +160,9 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
             Type genericSuperclass = getClass().getGenericSuperclass();
             Type type = ((ParameterizedType) genericSuperclass).getActualTypeArguments()[0];
             Class        clazz     = (Class) type;
-            Constructor  h         = clazz.getConstructor(BaseIView.class);
+            Constructor  constructor = clazz.getConstructor(BaseIView.class);
             //反射生成P
-             mPresenter = (P) h.newInstance(this);
+             mPresenter = (P) constructor.newInstance(this);
         }
         //找不到IV对应的构造方法
         catch (NoSuchMethodException ex) {
@@ -185,8 +185,8 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
             Type genericSuperclass = getClass().getGenericSuperclass();
             Type type = ((ParameterizedType) genericSuperclass).getActualTypeArguments()[0];
             Class clazz = (Class) type;
-            Constructor h = clazz.getConstructor();
-            mPresenter = (P) h.newInstance();
+            Constructor constructor = clazz.getConstructor();
+            mPresenter = (P) constructor.newInstance();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -353,7 +353,7 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
     }
 
     @Override
-    public void finishRefresh(boolean dataEmpty) {
+    public void finishRefresh(boolean success) {
 
     }
 
@@ -363,7 +363,7 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
     }
 
     @Override
-    public void finishLoadMore(boolean dataEmpty) {
+    public void finishLoadMore(boolean success) {
 
     }
 
@@ -384,18 +384,18 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
      * color-only overload passes true for dark font.
      */
     protected void setStatusBarColor(int color, boolean statusBarDarkFont) {
-        ImmersionBar i = ImmersionBar.with(this)
+        ImmersionBar immersionBar = ImmersionBar.with(this)
                 .getTag("initImmersionBar")
                 .statusBarColor(color);
-        i.statusBarDarkFont(statusBarDarkFont);
-        i.init();
+        immersionBar.statusBarDarkFont(statusBarDarkFont);
+        immersionBar.init();
     }
 
     protected void setStatusBarColor(boolean statusBarDarkFont) {
-        ImmersionBar i = ImmersionBar.with(this)
+        ImmersionBar immersionBar = ImmersionBar.with(this)
                 .getTag("initImmersionBar");
-        i.statusBarDarkFont(statusBarDarkFont);
-        i.init();
+        immersionBar.statusBarDarkFont(statusBarDarkFont);
+        immersionBar.init();
     }
 
     protected void initContentView() {
@@ -548,15 +548,15 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
      * Short forms with no tips line. A 0 color or background means the current look is left
      * unchanged.
      */
-    protected void showTwoBtnDialog(String title, final String okText, String contentText, final IDialogListener iDialogListener) {
-        showTwoBtnDialog("", title, okText, contentText, 0, 0, 0, 0, 0, 0, false, iDialogListener, null);
+    protected void showTwoBtnDialog(String title, final String cancel, String ensure, final IDialogListener iDialogListener) {
+        showTwoBtnDialog("", title, cancel, ensure, 0, 0, 0, 0, 0, 0, false, iDialogListener, null);
     }
 
-    protected void showTwoBtnDialog(String title, final String okText, String contentText, View.OnClickListener onClickListener) {
-        showTwoBtnDialog("", title, okText, contentText, 0, 0, 0, 0, 0, 0, false, null, onClickListener);
+    protected void showTwoBtnDialog(String title, final String cancel, String ensure, View.OnClickListener onClickListener) {
+        showTwoBtnDialog("", title, cancel, ensure, 0, 0, 0, 0, 0, 0, false, null, onClickListener);
     }
 
-    protected void showTwoBtnDialog(String tips, String title, final String okText, String contentText
+    protected void showTwoBtnDialog(String tips, String title, final String cancel, String ensure
             , @ColorRes int leftTextColor, @ColorRes int rightTextColor
             , @DrawableRes int leftTextBackground, @DrawableRes int rightTextBackground
             , @ColorRes int tipsColor, @ColorRes int titleTextColor
@@ -568,8 +568,8 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
         }
         TextView tv_title = twoBtnDialog.findViewById(R.id.txt_title);
         TextView txt_tips = twoBtnDialog.findViewById(R.id.txt_tips);
-        Button ok_btn = twoBtnDialog.findViewById(R.id.btn_left);
-        Button cancle_btn = twoBtnDialog.findViewById(R.id.btn_right);
+        Button btnCancel = twoBtnDialog.findViewById(R.id.btn_left);
+        Button btnEnsure = twoBtnDialog.findViewById(R.id.btn_right);
 
         if (showTips) {
             if (tipsColor != 0) {
@@ -586,26 +586,23 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
             tv_title.setTextColor(ContextCompat.getColor(mActivity, titleTextColor));
         }
         if (leftTextColor != 0) {
-            ok_btn.setTextColor(ContextCompat.getColor(mActivity, leftTextColor));
-        }
-        if (leftTextColor != 0) {
-            ok_btn.setTextColor(ContextCompat.getColor(mActivity, leftTextColor));
+            btnCancel.setTextColor(ContextCompat.getColor(mActivity, leftTextColor));
         }
         if (leftTextBackground != 0) {
-            ok_btn.setBackgroundResource(leftTextBackground);
+            btnCancel.setBackgroundResource(leftTextBackground);
         }
         if (rightTextColor != 0) {
-            cancle_btn.setTextColor(ContextCompat.getColor(mActivity, rightTextColor));
+            btnEnsure.setTextColor(ContextCompat.getColor(mActivity, rightTextColor));
         }
         if (rightTextBackground != 0) {
-            cancle_btn.setBackgroundResource(rightTextBackground);
+            btnEnsure.setBackgroundResource(rightTextBackground);
         }
         tv_title.setText(title);
-        ok_btn.setText(okText);
-        cancle_btn.setText(contentText);
+        btnCancel.setText(cancel);
+        btnEnsure.setText(ensure);
 
         // Both buttons call the listener first, then close every quick dialog.
-        ok_btn.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (iDialogListener != null) {
@@ -615,7 +612,7 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
             }
         });
 
-        cancle_btn.setOnClickListener(new View.OnClickListener() {
+        btnEnsure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (iDialogListener != null) {
@@ -627,8 +624,8 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
         // A caller's click listener takes both buttons in place of the ones above.
         if (onClickListener != null) {
 
-            ok_btn.setOnClickListener(onClickListener);
-            cancle_btn.setOnClickListener(onClickListener);
+            btnCancel.setOnClickListener(onClickListener);
+            btnEnsure.setOnClickListener(onClickListener);
         }
         twoBtnDialog.show();
 
@@ -726,9 +723,9 @@ public abstract class QuickActivity <P extends BasePresenter> extends AppCompatA
 
 
     public void setDrawableRight(int res, TextView textView) {
-        Drawable leftDrawable = getResources().getDrawable(res);
-        leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
-        textView.setCompoundDrawables(null, null, leftDrawable, null);
+        Drawable rightDrawable = getResources().getDrawable(res);
+        rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+        textView.setCompoundDrawables(null, null, rightDrawable, null);
     }
 
     public void setDrawableNull(TextView textView) {

@@ -155,8 +155,8 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
         try {
             Type superclass = this.getClass().getGenericSuperclass();
             Type type = ((ParameterizedType) superclass).getActualTypeArguments()[0];
-            Class<P> defaultViewModelClass = (Class<P>) type;
-            mPresenter = defaultViewModelClass.
+            Class<P> presenterClass = (Class<P>) type;
+            mPresenter = presenterClass.
                     getConstructor(BaseIView.class).newInstance(this);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -177,8 +177,8 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
         try {
             Type superclass = this.getClass().getGenericSuperclass();
             Type type = ((ParameterizedType) superclass).getActualTypeArguments()[0];
-            Class<P> defaultViewModelClass = (Class<P>) type;
-            mPresenter = defaultViewModelClass.getConstructor().newInstance();
+            Class<P> presenterClass = (Class<P>) type;
+            mPresenter = presenterClass.getConstructor().newInstance();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (java.lang.InstantiationException e) {
@@ -255,7 +255,7 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
     }
 
     protected void hideSoftInput(View view) {
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
@@ -269,9 +269,9 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
     }
 
     protected void closeSoftKeyboard() {
-        InputMethodManager m = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (m.isActive() && mActivity.getCurrentFocus() != null) {
-            m.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm.isActive() && mActivity.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -281,7 +281,7 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
     }
 
     protected void showSoftInput(View view) {
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -397,8 +397,8 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
         showTwoBtnDialog("", title, cancel, ensure, 0, 0, 0, 0, 0, 0, false, listener, null);
     }
 
-    protected void showTwoBtnDialog(String title, String cancel, String ensure, View.OnClickListener listener1) {
-        showTwoBtnDialog("", title, cancel, ensure, 0, 0, 0, 0, 0, 0, false, null, listener1);
+    protected void showTwoBtnDialog(String title, String cancel, String ensure, View.OnClickListener clickListener) {
+        showTwoBtnDialog("", title, cancel, ensure, 0, 0, 0, 0, 0, 0, false, null, clickListener);
     }
 
     /**
@@ -406,30 +406,27 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
      * its first texts, colors and listeners until dismissQuickDialog clears it. A color or
      * resource id of 0 keeps the layout's default.
      */
-    protected void showTwoBtnDialog(final String txtTips, final String title, final String cancel, final String ensure, int cancelColor, int ensureColor, int cancelColorId, int ensureColorId, int tipsColor,
-                                    int titleColor, boolean showTips, final QuickActivity.IDialogListener listener1, View.OnClickListener listener2) {
+    protected void showTwoBtnDialog(final String tips, final String title, final String cancel, final String ensure, int cancelColor, int ensureColor, int cancelColorId, int ensureColorId, int tipsColor,
+                                    int titleColor, boolean showTips, final QuickActivity.IDialogListener dialogListener, View.OnClickListener clickListener) {
         if (twoBtnDialog == null) {
             twoBtnDialog = DialogUtils.getInstance().getCenterDialog(mActivity, R.layout.dialog_two_btn);
             TextView txtTitle = twoBtnDialog.findViewById(R.id.txt_title);
-            TextView txtTips1 = twoBtnDialog.findViewById(R.id.txt_tips);
+            TextView txtTips = twoBtnDialog.findViewById(R.id.txt_tips);
             Button btnCancel = twoBtnDialog.findViewById(R.id.btn_left);
             Button btnEnsure = twoBtnDialog.findViewById(R.id.btn_right);
             if (showTips) {
                 if (tipsColor != 0) {
-                    txtTips1.setTextColor(ContextCompat.getColor(mActivity, tipsColor));
+                    txtTips.setTextColor(ContextCompat.getColor(mActivity, tipsColor));
                 }
-                if (!TextUtils.isEmpty(txtTips)) {
-                    txtTips1.setText(txtTips);
+                if (!TextUtils.isEmpty(tips)) {
+                    txtTips.setText(tips);
                 }
-                txtTips1.setVisibility(View.VISIBLE);
+                txtTips.setVisibility(View.VISIBLE);
             } else {
-                txtTips1.setVisibility(View.GONE);
+                txtTips.setVisibility(View.GONE);
             }
             if (titleColor != 0) {
                 txtTitle.setTextColor(ContextCompat.getColor(mActivity, titleColor));
-            }
-            if (cancelColor != 0) {
-                btnCancel.setTextColor(ContextCompat.getColor(mActivity, cancelColor));
             }
             if (cancelColor != 0) {
                 btnCancel.setTextColor(ContextCompat.getColor(mActivity, cancelColor));
@@ -450,8 +447,8 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener1 != null) {
-                        listener1.leftClick();
+                    if (dialogListener != null) {
+                        dialogListener.leftClick();
                     }
                     dismissQuickDialog();
                 }
@@ -459,16 +456,16 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
             btnEnsure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener1 != null) {
-                        listener1.rightClick();
+                    if (dialogListener != null) {
+                        dialogListener.rightClick();
                     }
                     dismissQuickDialog();
                 }
             });
             // A plain click listener takes both buttons in place of the ones above.
-            if (listener2 != null) {
-                btnCancel.setOnClickListener(listener2);
-                btnEnsure.setOnClickListener(listener2);
+            if (clickListener != null) {
+                btnCancel.setOnClickListener(clickListener);
+                btnEnsure.setOnClickListener(clickListener);
             }
 
         }
@@ -486,23 +483,23 @@ public abstract class QuickFragment<P extends BasePresenter> extends Fragment im
      * Like the two-button dialog, it is built once and reused until dismissed. When cancel is
      * false, any dismissal, including the button, finishes the host activity.
      */
-    protected void showOneBtnDialog(final String txtTips, final String title, final String ensure, int ensureColor, int ensureColorId, int tipsColor,
+    protected void showOneBtnDialog(final String tips, final String title, final String ensure, int ensureColor, int ensureColorId, int tipsColor,
                                     int titleColor, boolean showTips, final boolean cancel, final QuickActivity.IOneDialogListener listener) {
         if (oneBtnDialog == null) {
             oneBtnDialog = DialogUtils.getInstance().getCenterDialog(mActivity, cancel, R.layout.dialog_one_btn);
             TextView txtTitle = oneBtnDialog.findViewById(R.id.txt_title);
-            TextView txtTips1 = oneBtnDialog.findViewById(R.id.txt_tips);
+            TextView txtTips = oneBtnDialog.findViewById(R.id.txt_tips);
             Button btnEnsure = oneBtnDialog.findViewById(R.id.btn_ok);
             if (showTips) {
                 if (tipsColor != 0) {
-                    txtTips1.setTextColor(ContextCompat.getColor(mActivity, tipsColor));
+                    txtTips.setTextColor(ContextCompat.getColor(mActivity, tipsColor));
                 }
-                if (!TextUtils.isEmpty(txtTips)) {
-                    txtTips1.setText(txtTips);
+                if (!TextUtils.isEmpty(tips)) {
+                    txtTips.setText(tips);
                 }
-                txtTips1.setVisibility(View.VISIBLE);
+                txtTips.setVisibility(View.VISIBLE);
             } else {
-                txtTips1.setVisibility(View.GONE);
+                txtTips.setVisibility(View.GONE);
             }
             if (titleColor != 0) {
                 txtTitle.setTextColor(ContextCompat.getColor(mActivity, titleColor));

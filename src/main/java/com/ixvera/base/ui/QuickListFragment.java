@@ -105,7 +105,7 @@ public abstract class QuickListFragment<P extends BasePresenter> extends QuickFr
 
     @Override
     public void finishRefresh(boolean success) {
-        if (mSwipeLayout != null && mSwipeLayout != null) {
+        if (mSwipeLayout != null) {
             // Re-enable only if the subclass allows load-more, since the refresh listener turned
             // it off.
             if (isLoadMore()) {

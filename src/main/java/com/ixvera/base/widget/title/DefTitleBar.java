@@ -117,9 +117,7 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
 	 * @return
 	 */
 	public TextView getTitleView() {
-		TextView tvTitle = (TextView) getTitleBar().findViewById(R.id.m_bar_tv_title);
-		if (tvTitle != null) return tvTitle;
-		else return null;
+		return (TextView) getTitleBar().findViewById(R.id.m_bar_tv_title);
 	}
 	
 	/**
@@ -353,18 +351,18 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
 			for (int i = 0; i < resIcons.length; i++) {
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.MATCH_PARENT);
-				ImageView ivLeft = new ImageView(build.mActivity);
-				ivLeft.setImageResource(resIcons[i]);
-				ivLeft.setPadding(0, padding, padding, padding);
+				ImageView ivIcon = new ImageView(build.mActivity);
+				ivIcon.setImageResource(resIcons[i]);
+				ivIcon.setPadding(0, padding, padding, padding);
 				if (i == 0) {
-					ivLeft.setPadding(0, padding, dip2px(build.mActivity, 10), padding);
+					ivIcon.setPadding(0, padding, dip2px(build.mActivity, 10), padding);
 				}
 				// Listeners are matched by index; an icon without a listener is not clickable.
 				if (resClicks != null && resClicks.length > i) {
-					ivLeft.setOnClickListener(resClicks[i]);
+					ivIcon.setOnClickListener(resClicks[i]);
 				}
-				ivLeft.setLayoutParams(layoutParams);
-				llRight.addView(ivLeft);
+				ivIcon.setLayoutParams(layoutParams);
+				llRight.addView(ivIcon);
 			}
 		}
 		return this;
@@ -436,9 +434,9 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
 	 * @return
 	 */
 	public DefTitleBar setLeftVisibility(int visibility) {
-		ImageView tvRight = (ImageView) findViewById(R.id.m_bar_iv_left);
-		if (tvRight != null) {
-			tvRight.setVisibility(visibility);
+		ImageView ivLeft = (ImageView) findViewById(R.id.m_bar_iv_left);
+		if (ivLeft != null) {
+			ivLeft.setVisibility(visibility);
 		}
 		return this;
 	}
@@ -450,9 +448,9 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
 	 * @return
 	 */
 	public DefTitleBar setLeftH5CloseVisibility(int visibility) {
-		ImageView tvRight = (ImageView) findViewById(R.id.m_bar_iv_left_h5_close);
-		if (tvRight != null) {
-			tvRight.setVisibility(visibility);
+		ImageView ivLeftH5Close = (ImageView) findViewById(R.id.m_bar_iv_left_h5_close);
+		if (ivLeftH5Close != null) {
+			ivLeftH5Close.setVisibility(visibility);
 		}
 		return this;
 	}
@@ -464,9 +462,9 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
 	 * @return
 	 */
 	public DefTitleBar setRightH5CloseVisibility(int visibility) {
-		ImageView tvRight = (ImageView) findViewById(R.id.m_bar_iv_right_h5_close);
-		if (tvRight != null) {
-			tvRight.setVisibility(visibility);
+		ImageView ivRightH5Close = (ImageView) findViewById(R.id.m_bar_iv_right_h5_close);
+		if (ivRightH5Close != null) {
+			ivRightH5Close.setVisibility(visibility);
 		}
 		return this;
 	}
@@ -501,9 +499,9 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
 	public DefTitleBar setRightLyVisibility(int visibility) {
 		// This hides the whole m_bar_ll_right container, including any custom views and icons
 		// added into it.
-		LinearLayout ivLeft = (LinearLayout) findViewById(R.id.m_bar_ll_right);
-		if (ivLeft != null) {
-			ivLeft.setVisibility(visibility);
+		LinearLayout llRight = (LinearLayout) findViewById(R.id.m_bar_ll_right);
+		if (llRight != null) {
+			llRight.setVisibility(visibility);
 		}
 		return this;
 	}
