@@ -61,12 +61,12 @@ public class AvatarPopup extends BottomPopupView {
                 .cutOutQuality(90)//裁剪输出质量
                 .minimumCompressSize(100)//小于多少kb的图片不压缩
                 .cropImageWideHigh(400, 400)//裁剪的宽高 单位px
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
      * Single selection with direct return, so one tap goes straight to the square crop. Both paths
-     * use request code 188, so one result handler in the host covers camera and gallery alike.
+     * use PictureConfig.CHOOSE_REQUEST, so one result handler in the host covers camera and gallery alike.
      */
     private void startAlbum() {
         PictureSelector.create((Activity) getContext())
@@ -96,7 +96,7 @@ public class AvatarPopup extends BottomPopupView {
                 .cutOutQuality(90)//裁剪输出质量
                 .minimumCompressSize(100)//小于多少kb的图片不压缩
                 .cropImageWideHigh(400, 400)//裁剪的宽高 单位px
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

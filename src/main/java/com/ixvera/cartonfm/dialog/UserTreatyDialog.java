@@ -3,6 +3,7 @@ package com.ixvera.cartonfm.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -84,7 +85,7 @@ public class UserTreatyDialog extends AlertDialog implements IAgreementView {
         }
 
         // A transparent window, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Clears the flag that keeps the window from taking the soft keyboard.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // Outside touches and the default back action cannot cancel the dialog. Back is handled

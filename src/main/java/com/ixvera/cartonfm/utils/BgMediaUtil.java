@@ -453,7 +453,7 @@ public class BgMediaUtil {
      * there is no player, since that exception is caught too.
      */
     public boolean setPlaySpeed(float speed) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PlaybackParams playbackParams = mMediaPlayer.getPlaybackParams();
                 playbackParams.setSpeed(speed);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ixvera.base.pictureselector.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -35,7 +36,7 @@ public class CustomSelectImageView extends ViewGroup {
     private final List<String> selectsImageList = new ArrayList<>();
     private final int gap;
     private boolean camera = true;
-    private int requestCode = 188;
+    private int requestCode = PictureConfig.CHOOSE_REQUEST;
     private OnDelClick onDelClick;
 
     public CustomSelectImageView(Context context) {

@@ -63,8 +63,7 @@ public class MessageDetActivity extends BaseActivity {
             tvTitle.setText(dataBean.getTitle());
             tvTime.setText(dataBean.getCreate_time2());
 
-            // -1, -1 is MATCH_PARENT on both axes, so the page fills tvContent.
-            mAgentWeb = AgentWeb.with(this).setAgentWebParent(tvContent, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(0, 0).setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).interceptUnkownUrl().createAgentWeb().ready().get();
+            mAgentWeb = AgentWeb.with(this).setAgentWebParent(tvContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(0, 0).setMainFrameErrorView(R.layout.agentweb_error_page, -1).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK).interceptUnkownUrl().createAgentWeb().ready().get();
             // A null base URL loads the content as inline HTML instead of navigating to an
             // address.
             mAgentWeb.getUrlLoader().loadDataWithBaseURL(null, dataBean.getContent(), "text/html", "utf-8",null);
@@ -129,9 +128,9 @@ public class MessageDetActivity extends BaseActivity {
             }
         });
         wvContent.setWebChromeClient(new WebChromeClient());
-        // The check is strictly greater than 21, so API 21 itself does not get the mixed content
+        // The check is strictly greater than LOLLIPOP, so API 21 itself does not get the mixed content
         // mode.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             wvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Reverses the image block set above, so network images load automatically.

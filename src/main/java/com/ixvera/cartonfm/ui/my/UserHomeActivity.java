@@ -127,7 +127,7 @@ public class UserHomeActivity extends BaseActivity<MyPresenter> implements IView
         rlTitle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fmListFragment.setBackage(-1);
+                fmListFragment.setBackage(Color.WHITE);
             }
         },100);
     }

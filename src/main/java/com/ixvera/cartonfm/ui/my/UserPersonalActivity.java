@@ -36,6 +36,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 
@@ -297,7 +298,7 @@ public class UserPersonalActivity extends BaseActivity<MyPresenter> implements P
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //头像
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     if (localMedia.size() > 0) {
                         LocalMedia media = localMedia.get(0);
