@@ -241,7 +241,7 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
         mPresenter.typeId = typeId;
         mPresenter.listType = listType;
         // Flags are sent as ints: search 1 else 2, hot 1 else 0, recommend 1 else 0.
-        mPresenter.toherUserId(searchKey, isSearch ? 1 : 2, isHot ? 1 : 0, isRem ? 1 : 0, this);
+        mPresenter.getFMList(searchKey, isSearch ? 1 : 2, isHot ? 1 : 0, isRem ? 1 : 0, this);
     }
 
 

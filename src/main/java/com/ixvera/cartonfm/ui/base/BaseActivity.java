@@ -40,11 +40,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends QuickActivit
     }
 
     protected void showTwoDialog(String title, String info,
-                                 int height, String cancel, int cancelColor,
+                                 int infoColor, String cancel, int cancelColor,
                                  String confirm, int confirmColor, IDialogListener listener) {
         // The title row is requested only when the title is non-empty.
         showTwoBtnDialog(title, info, cancel, confirm,
-                cancelColor, confirmColor, 0, 0, R.color.black, height,
+                cancelColor, confirmColor, 0, 0, R.color.black, infoColor,
                 !TextUtils.isEmpty(title), listener, null);
 
     }

@@ -489,14 +489,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView<I
     }
 
     @Override
-    public void getSucc(Integer o) {
+    public void getSucc(Integer count) {
         // The badge on tab 3 shows the count. A null or zero count hides it. A count that comes
         // after the screen is gone has no tab strip to mark.
         if (tlMain == null) {
             return;
         }
-        if (o != null && o != 0) {
-            tlMain.showMsg(3, o);
+        if (count != null && count != 0) {
+            tlMain.showMsg(3, count);
         } else {
             tlMain.hideMsg(3);
         }

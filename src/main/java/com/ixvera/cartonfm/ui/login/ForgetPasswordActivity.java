@@ -64,7 +64,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 }
             }
         } else if (id == R.id.iv_watch) {
-            // Shows and hides the password as the login and register screens do (this was empty).
+            // Shows and hides the password as the login and register screens do.
             LoginActivity.togglePassword(edtPwd, ivWatch);
         } else if (id == R.id.tv_login) {
             if (edtPhone.getText().toString().length() != 11) {

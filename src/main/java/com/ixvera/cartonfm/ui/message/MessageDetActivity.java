@@ -50,9 +50,9 @@ public class MessageDetActivity extends BaseActivity {
     }
 
     @Override
-    protected void initTitle(DefTitleBar title) {
-        super.initTitle(title);
-        title.setTitle("消息详情");
+    protected void initTitle(DefTitleBar titleBar) {
+        super.initTitle(titleBar);
+        titleBar.setTitle("消息详情");
     }
 
     @Override

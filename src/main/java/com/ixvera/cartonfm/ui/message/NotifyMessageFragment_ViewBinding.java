@@ -14,7 +14,7 @@ import com.ixvera.cartonfm.R;
 public class NotifyMessageFragment_ViewBinding extends QuickListFragment_ViewBinding {
   private NotifyMessageFragment target;
 
-  private View view7f08032b;
+  private View viewSetNet;
 
   public NotifyMessageFragment_ViewBinding(final NotifyMessageFragment target, View source) {
     super(target, source);
@@ -23,7 +23,7 @@ public class NotifyMessageFragment_ViewBinding extends QuickListFragment_ViewBin
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_setNet, "method 'onClick'");
-    view7f08032b = view;
+    viewSetNet = view;
     // The debouncing listener drops rapid repeat taps, so one burst of taps triggers a single
     // refresh.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,8 +40,8 @@ public class NotifyMessageFragment_ViewBinding extends QuickListFragment_ViewBin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f08032b.setOnClickListener(null);
-    view7f08032b = null;
+    viewSetNet.setOnClickListener(null);
+    viewSetNet = null;
 
     // This class's own listener is cleared before the superclass releases its bindings.
     super.unbind();

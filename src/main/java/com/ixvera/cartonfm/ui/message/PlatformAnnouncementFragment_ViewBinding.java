@@ -14,7 +14,7 @@ import com.ixvera.cartonfm.R;
 public class PlatformAnnouncementFragment_ViewBinding extends QuickListFragment_ViewBinding {
   private PlatformAnnouncementFragment target;
 
-  private View view7f08032b;
+  private View viewSetNet;
 
   public PlatformAnnouncementFragment_ViewBinding(final PlatformAnnouncementFragment target,
       View source) {
@@ -24,7 +24,7 @@ public class PlatformAnnouncementFragment_ViewBinding extends QuickListFragment_
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_setNet, "method 'onClick'");
-    view7f08032b = view;
+    viewSetNet = view;
     // The debouncing listener drops rapid repeat taps, so one burst of taps triggers a single
     // refresh.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class PlatformAnnouncementFragment_ViewBinding extends QuickListFragment_
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f08032b.setOnClickListener(null);
-    view7f08032b = null;
+    viewSetNet.setOnClickListener(null);
+    viewSetNet = null;
 
     // This class's own listener is cleared before the superclass releases its bindings.
     super.unbind();

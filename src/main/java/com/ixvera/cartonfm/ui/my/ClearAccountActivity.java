@@ -99,8 +99,8 @@ public class ClearAccountActivity extends BaseActivity {
         llWriteOther.setVisibility(View.INVISIBLE);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                reasonBean = mAdapter.getData().get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                reasonBean = mAdapter.getData().get(position);
                 if (TextUtils.equals("其他",reasonBean.getContent())){
                     llWriteOther.setVisibility(View.VISIBLE);
                     mReason ="";
@@ -109,7 +109,7 @@ public class ClearAccountActivity extends BaseActivity {
                     mReason =reasonBean.getContent();
                     edWriteReason.setText("");
                 }
-                mAdapter.setSelect(i);
+                mAdapter.setSelect(position);
             }
         });
         getClearAccountData();

@@ -101,7 +101,7 @@ public class FeedbackActivity extends BaseActivity<FeedBackPresenter> implements
                     }
 
                     @Override
-                    public void getError(int i, String s) {
+                    public void getError(int code, String msg) {
                         hideLoading();
                     }
                 });

@@ -54,7 +54,7 @@ public class HelpActivity extends BaseListActivity<HelpPresenter> {
 
                 // If the detail request fails, no page opens and nothing is shown.
                 @Override
-                public void getError(int i, String s) {
+                public void getError(int code, String msg) {
 
                 }
             });

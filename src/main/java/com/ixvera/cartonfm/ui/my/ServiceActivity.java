@@ -52,7 +52,7 @@ public class ServiceActivity extends BaseActivity<ServicePrester> implements IVi
     }
 
     @Override
-    public void getError(int i, String s) {
+    public void getError(int code, String msg) {
 
     }
 

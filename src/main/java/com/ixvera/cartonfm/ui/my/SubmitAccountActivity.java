@@ -21,11 +21,11 @@ public class SubmitAccountActivity extends BaseActivity {
     TextView tvStatus;
     @BindView(R.id.tv_describe)
     TextView tvDescribe;
-    private String statusBean;
+    private String describe;
 
     @Override
     protected void getBundleData(Bundle extras) {
-         statusBean=extras.getString("describe");
+         describe=extras.getString("describe");
 
 
 
@@ -51,7 +51,7 @@ public class SubmitAccountActivity extends BaseActivity {
         if(getIntent().getIntExtra("type",0)==1){//处理中的
             tvStatus.setText("处理中");
             ivStatus.setImageResource(R.mipmap.icon_review_wait);
-            tvDescribe.setText(statusBean);
+            tvDescribe.setText(describe);
         }else {//刚提交审核的
             tvStatus.setText("注销申请提交成功！");
             ivStatus.setImageResource(R.mipmap.icon_review_sucss);

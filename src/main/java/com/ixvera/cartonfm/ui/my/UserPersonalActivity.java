@@ -183,18 +183,18 @@ public class UserPersonalActivity extends BaseActivity<MyPresenter> implements P
         // Drops the click when ClickUtil.canClick rejects it, so the dialogs and submit are not
         // triggered twice.
         if (!ClickUtil.canClick()) return;
-        int i = view.getId();
-        if (i == R.id.iv_header) {
+        int id = view.getId();
+        if (id == R.id.iv_header) {
             new XPopup.Builder(this)
                     .asCustom(new AvatarPopup(this))
                     .show();
-        } else if (i == R.id.tv_sex) {
+        } else if (id == R.id.tv_sex) {
             KeyboardUtils.hideSoftInput(UserPersonalActivity.this);
             showSexDialog();
-        } else if (i == R.id.tv_birthday) {
+        } else if (id == R.id.tv_birthday) {
             KeyboardUtils.hideSoftInput(UserPersonalActivity.this);
             mPvTime.show();
-        } else if (i == R.id.tv_address) {
+        } else if (id == R.id.tv_address) {
             KeyboardUtils.hideSoftInput(UserPersonalActivity.this);
             // The city picker is built and styled only once. The ids looked up below belong to the
             // picker library's layout, and the styling is not reapplied on later shows.
@@ -208,7 +208,7 @@ public class UserPersonalActivity extends BaseActivity<MyPresenter> implements P
                 mCityPickerView.findViewById(R.id.rv_topbar).setBackgroundResource(R.drawable.bg_fff_top_8);
             }
             mCityPickerView.show();
-        } else if (i == R.id.tv_submit) {
+        } else if (id == R.id.tv_submit) {
             // Checks fields in order and reports only the first empty one. The brief may be left
             // empty.
             if (TextUtils.isEmpty(header)) {

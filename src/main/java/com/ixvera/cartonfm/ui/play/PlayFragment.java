@@ -358,11 +358,11 @@ public class PlayFragment extends BaseFragment<PlayPresenter> implements IView<V
     }
 
     @Subscribe
-    public void PlayViewEvent(PlayViewEvent startPlayEvent) {
-        if (startPlayEvent != null) {
+    public void PlayViewEvent(PlayViewEvent playViewEvent) {
+        if (playViewEvent != null) {
             // play() posts this event to every fragment. Each fragment showing a different
             // video_id pauses, and the one that posted it does not.
-            if (dataBean != null && !TextUtils.equals(startPlayEvent.getDataBean().getVideo_id(), dataBean.getVideo_id())) {
+            if (dataBean != null && !TextUtils.equals(playViewEvent.getDataBean().getVideo_id(), dataBean.getVideo_id())) {
                 pause();
             }
         }

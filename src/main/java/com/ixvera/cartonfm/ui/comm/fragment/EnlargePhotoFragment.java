@@ -34,13 +34,13 @@ public class EnlargePhotoFragment extends BaseFragment {
      * The list is cast to Serializable, so passing a List that is not Serializable throws
      * ClassCastException here rather than when the fragment is shown.
      */
-    public static EnlargePhotoFragment getInstance(String path, List<String> lst){
+    public static EnlargePhotoFragment getInstance(String path, List<String> photos){
 
         EnlargePhotoFragment fragment=new EnlargePhotoFragment();
 
         Bundle bundle=new Bundle();
         bundle.putString(PATH,path);
-        bundle.putSerializable(Constants.EXTRA_ENLARGE_PHOTO, (Serializable) lst);
+        bundle.putSerializable(Constants.EXTRA_ENLARGE_PHOTO, (Serializable) photos);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -135,14 +135,14 @@ public class FMListFragment extends BaseListFragment<FMListPresenter> implements
             if (((FMListAdapter) mAdapter).isEdit()) {
                 ((FMListAdapter) mAdapter).getData().get(position).setSelect(!((FMListAdapter) mAdapter).getData().get(position).isSelect());
                 mAdapter.notifyItemChanged(position);
-                boolean isIdAll = true;
+                boolean isAllSelect = true;
                 for (FMListBean.DataBean datum : ((FMListAdapter) mAdapter).getData()) {
                     if (!datum.isSelect()) {
-                        isIdAll = false;
+                        isAllSelect = false;
                         break;
                     }
                 }
-                EventBus.getDefault().post(new SelectAllEvent(isIdAll));
+                EventBus.getDefault().post(new SelectAllEvent(isAllSelect));
             } else {
                 Bundle bundle = new Bundle();
                 // Zan rows carry the video under video_id. Every other type uses id.
@@ -195,7 +195,7 @@ public class FMListFragment extends BaseListFragment<FMListPresenter> implements
                         .asCustom(new MoreDialog(getContext(), type, new MoreDialog.Back() {
                             @Override
                             public void share() {
-                                AccountManger.getInstance().checkLoginAction(fmService -> new XPopup.Builder(getActivity()).
+                                AccountManger.getInstance().checkLoginAction(data -> new XPopup.Builder(getActivity()).
                                         asCustom(new ShareDialog(getContext(), ((FMListAdapter) mAdapter).getData().get(position), null)).show());
                             }
 
@@ -273,9 +273,9 @@ public class FMListFragment extends BaseListFragment<FMListPresenter> implements
             ((FMListAdapter) mAdapter).setEdit(flag);
     }
 
-    public void selectAll(boolean isIdAll) {
+    public void selectAll(boolean isAllSelect) {
         for (FMListBean.DataBean datum : ((FMListAdapter) mAdapter).getData()) {
-            datum.setSelect(isIdAll);
+            datum.setSelect(isAllSelect);
         }
         // The whole list is redrawn, because every row may have changed.
         mAdapter.notifyDataSetChanged();
@@ -341,7 +341,7 @@ public class FMListFragment extends BaseListFragment<FMListPresenter> implements
                 // A banner with is_login 1 only triggers the login flow. It does not navigate,
                 // even once login succeeds.
                 if (bannerBean.getIs_login() == 1 && !LoginValid.Companion.isLogin()) {
-                    AccountManger.getInstance().checkLoginAction(fmService -> {
+                    AccountManger.getInstance().checkLoginAction(bean -> {
                     });
                     return;
                 }

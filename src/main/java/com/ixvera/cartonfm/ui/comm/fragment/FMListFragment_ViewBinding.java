@@ -18,7 +18,7 @@ import com.youth.banner.Banner;
 public class FMListFragment_ViewBinding extends QuickListFragment_ViewBinding {
   private FMListFragment target;
 
-  private View view2ce;
+  private View tvSetNetView;
 
   @UiThread
   public FMListFragment_ViewBinding(final FMListFragment target, View source) {
@@ -30,8 +30,8 @@ public class FMListFragment_ViewBinding extends QuickListFragment_ViewBinding {
     target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", Banner.class);
     // tv_setNet calls onClick() to reload. DebouncingOnClickListener ignores clicks that come in
     // quick succession.
-    view2ce = Utils.findRequiredView(source, R.id.tv_setNet, "method 'onClick'");
-    view2ce.setOnClickListener(new DebouncingOnClickListener() {
+    tvSetNetView = Utils.findRequiredView(source, R.id.tv_setNet, "method 'onClick'");
+    tvSetNetView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
@@ -51,8 +51,8 @@ public class FMListFragment_ViewBinding extends QuickListFragment_ViewBinding {
 
     // The listener is removed before the view reference is dropped. The base bindings are released
     // last.
-    view2ce.setOnClickListener(null);
-    view2ce = null;
+    tvSetNetView.setOnClickListener(null);
+    tvSetNetView = null;
 
     super.unbind();
   }

@@ -186,16 +186,16 @@ public class HeardFragment extends BaseFragment<FMListPresenter> {
                 ((FMListFragment) (mFragmentAdapter.getItem(vpContent.getCurrentItem()))).selectAll(isSelectAll);
                 break;
             case R.id.tv_delete:
-                // c becomes true once any bean in the list is selected. The confirm dialog only
-                // opens when at least one is.
-                boolean c = false;
+                // hasSelected becomes true once any bean in the list is selected. The confirm
+                // dialog only opens when at least one is.
+                boolean hasSelected = false;
                 for (FMListBean.DataBean bean : ((FMListFragment) (mFragmentAdapter.getItem(vpContent.getCurrentItem()))).getList()) {
                     if (bean.isSelect()) {
-                        c = true;
+                        hasSelected = true;
                         break;
                     }
                 }
-                if (!c) {
+                if (!hasSelected) {
                     toast("请先选择");
                     return;
                 }

@@ -70,9 +70,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IView<MyUse
     protected void initViewsAndEvents(View parentView, Bundle savedInstanceState) {
         // The cast only holds while iv_message is a direct child of a ConstraintLayout. The top
         // margin is set to the status bar height so the icon sits below the bar.
-        ConstraintLayout.LayoutParams cl_title_params = (ConstraintLayout.LayoutParams) iv_message.getLayoutParams();
-        cl_title_params.topMargin = ImmersionBar.getStatusBarHeight(this);
-        iv_message.setLayoutParams(cl_title_params);
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) iv_message.getLayoutParams();
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this);
+        iv_message.setLayoutParams(layoutParams);
     }
 
     @Override

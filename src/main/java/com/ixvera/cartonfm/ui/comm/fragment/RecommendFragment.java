@@ -821,9 +821,8 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter>  impleme
         vp2Content.removeCallbacks(runnable4);
         vp2Content.postDelayed(runnable1=()->
         {
-            mAdapter.getItemCount();
-            for(FMListBean.DataBean temp : event.getData()) {
-                mAdapter.addData(temp);
+            for(FMListBean.DataBean item : event.getData()) {
+                mAdapter.addData(item);
             }
             mAdapter.notifyDataSetChanged();
             // Cleared once the rows are added: a prefetch started while they were still queued

@@ -30,7 +30,7 @@ public class RecommendPresenter extends BasePresenter {
     /** The list type an item was opened from (FMListFragment.Type name), null for the feed. */
     public String listType = null;
 
-    public void toherUserId(String keyword,int type, int is_hot, int is_recommend, IView<List<FMListBean.DataBean>> iView) {
+    public void getFMList(String keyword,int type, int is_hot, int is_recommend, IView<List<FMListBean.DataBean>> iView) {
         // The set is cleared only on the first page of the recommended list.
         if (pageInfo.isFirstPage() && is_recommend == 1) {
             videoIdsSet.clear();
@@ -102,7 +102,7 @@ public class RecommendPresenter extends BasePresenter {
      * Throttle state for recordHistoryVideo: the last video id sent and when it was sent.
      */
     private String lastRecordHistoryVideoId;
-    private long lastRecordHistoryVideo;
+    private long lastRecordHistoryVideoTime;
 
     public void recordHistoryVideo(String video_id, String schedule) {
         // A logged-out user records no history.
@@ -111,13 +111,13 @@ public class RecommendPresenter extends BasePresenter {
         }
         // A repeat of the same video within 2000 ms is dropped. Example: calls at 0 ms and 1500 ms
         // send once; a third call at 2500 ms sends again. A different id is always sent.
-        if (TextUtils.equals(lastRecordHistoryVideoId, video_id) && System.currentTimeMillis() - lastRecordHistoryVideo < 2000) {
+        if (TextUtils.equals(lastRecordHistoryVideoId, video_id) && System.currentTimeMillis() - lastRecordHistoryVideoTime < 2000) {
             return;
         }
         // Both fields are set before the request. A failed request still blocks the same id for 2
         // s, and the callbacks ignore the result.
         lastRecordHistoryVideoId = video_id;
-        lastRecordHistoryVideo = System.currentTimeMillis();
+        lastRecordHistoryVideoTime = System.currentTimeMillis();
         ProRequest.get(ActivityUtils.getTopActivity())
                 .setUrl(AppConfig.getUrl("/api/v1/60f68c919a0d8"))
                 .addParam("video_id", video_id)

@@ -17,11 +17,11 @@ import java.util.Map;
  * view.
  */
 public class UploadImagePresenter{
-    public void upload(List<String> url, IView<List<UploadImageBean>>mView){
+    public void upload(List<String> paths, IView<List<UploadImageBean>>mView){
         Map<String, List<String>> maps = new HashMap<>();
         // Every path in the list is sent under the one key "file[]". A single upload holds all of
         // the images.
-        maps.put("file[]", url);
+        maps.put("file[]", paths);
         ProRequest.get(ActivityUtils.getTopActivity())
                 .setUrl(AppConfig.getUrl("/api/v1/5d5fa8984f0c2"))
                 .upLoadImages(maps)

@@ -55,9 +55,8 @@ public class FeedBackPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(MyBaseResponse<List<ReedBackBean>> response) {
                         mBaseView.get().hideNoNet();
-                        // Here response.data is the list itself, not a wrapper. The double cast
-                        // widens it to Collection<Object> for pageInfo.
-                        pageInfo.addData((Collection<Object>) (Collection) response.data);
+                        // Here response.data is the list itself, not a wrapper.
+                        pageInfo.addData((Collection) response.data);
                     }
 
                     @Override
