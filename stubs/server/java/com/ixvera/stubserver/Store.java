@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, part 2: the in-memory state of the replacement server (users,
+ * Stand-in for the app's backend: the in-memory state of the replacement server (users,
  * FM items, comments, messages, content pages...), loaded from stubs/server/data/seed.json and
  * changed by the requests that StubServer routes here. Not part of the app.
  */

@@ -266,7 +266,7 @@ public class StubServer {
             return null;
         });
 
-        // ---- profile, upload, fans and follows (#1-#7) ----
+        // ---- profile, upload, fans and follows ----
         auth.put("5c78c4772da97", r -> s.profile(r.user, r.user));
         open.put("60f69a0fa44e8", r -> s.profile(someone(r.need("other_user_id")), r.user));
         auth.put("5cb54af125f1c", r -> {
@@ -313,7 +313,7 @@ public class StubServer {
             return map("follow", 1);
         });
 
-        // ---- home: categories, banners, FM lists (#8-#11) ----
+        // ---- home: categories, banners, FM lists ----
         open.put("60f53d20b90f0", r -> s.categories);
         open.put("5c94aa1a043e7", r -> {
             int typeid = r.num("typeid", 1), vtype = r.num("vtype_id", 0);
@@ -326,7 +326,7 @@ public class StubServer {
         open.put("60f535dbc4c70", this::fmList);
         open.put("60f69a4c5fb40", this::fmList);
 
-        // ---- history, likes, play, comments (#12-#19) ----
+        // ---- history, likes, play, comments ----
         auth.put("60f6845f2ea18", r -> map("data", page(r.user.history, r.page()).stream()
                 .map(h -> s.itemView(s.item(h.video_id), r.user, h.schedu)).collect(Collectors.toList())));
         auth.put("60f6797236330", r -> map("data", page(r.user.likes, r.page()).stream()
@@ -392,7 +392,7 @@ public class StubServer {
             return s.commentView(c);
         });
 
-        // ---- share and search (#20-#24) ----
+        // ---- share and search ----
         open.put("5fe465c1a1967", r -> {
             String vid = r.str("video_id");
             if (vid != null) video(vid).forwar_volume++;
@@ -421,7 +421,7 @@ public class StubServer {
             return null;
         });
 
-        // ---- messages (#25-#28) ----
+        // ---- messages ----
         open.put("5cc56966e9287", r -> map("data", page(s.announcements, r.page())));
         open.put("61404b2d7a1f6", r -> s.announcements.stream().filter(a -> a.get("id").equals(r.str("msg_id")))
                 .findFirst().orElseThrow(() -> fail("消息不存在")));
@@ -438,7 +438,7 @@ public class StubServer {
         });
         auth.put("5ff58503a5ab7", r -> (int) mine(r.user).stream().filter(n -> n.unread > 0).count());
 
-        // ---- content pages, help, feedback (#29-#34) ----
+        // ---- content pages, help, feedback ----
         open.put("5d63befcb25d9", r -> {
             Map<String, String> p = s.pages.get(String.valueOf(r.num("category_id", 0)));
             if (p == null) throw fail("内容不存在");
@@ -467,7 +467,7 @@ public class StubServer {
                 .map(f -> map("body", f.body, "contact", f.contact, "create_time", f.create_time, "replay", f.replay, "thumb", f.thumb))
                 .collect(Collectors.toList()));
 
-        // ---- account cancellation (#35-#38) ----
+        // ---- account cancellation ----
         auth.put("624ff2f56f56c", r -> r.user.cancel);
         open.put("624ff3071f967", r -> map("name", "注销须知", "content", s.cancel_notice));
         open.put("624ff2e3da54d", r -> map("data", s.cancel_reasons.stream().map(t -> map("content", t)).collect(Collectors.toList())));
@@ -479,7 +479,7 @@ public class StubServer {
         });
     }
 
-    /** #10 / #11: filters, then either excludes video_ids (first 10 of the rest) or pages. */
+    /** The FM lists: filters, then either excludes video_ids (first 10 of the rest) or pages. */
     private Object fmList(Req r) {
         String cat = r.str("category_id"), key = r.str("keyword"), owner = r.str("other_user_id");
         Stream<Item> items = store.items.stream()
@@ -497,7 +497,7 @@ public class StubServer {
     }
 
     /**
-     * #5: stores each "file[]" part in the upload folder; answers [{id, path}] in part order.
+     * Upload: stores each "file[]" part in the upload folder; answers [{id, path}] in part order.
      * NanoHTTPD names the later file parts "file[]1", "file[]2"...
      */
     private Object upload(Req r) throws IOException {

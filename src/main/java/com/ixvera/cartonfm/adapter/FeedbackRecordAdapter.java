@@ -40,7 +40,7 @@ public class FeedbackRecordAdapter extends CommonQuickAdapter<ReedBackBean> {
         nineGridTestLayout.setUrlList(item.getThumb());
         // Opens the enlarge screen at the tapped index with all of this record's thumbnails,
         // launched from the current top activity as a new task.
-        nineGridTestLayout.setOnImageLoaderListener((index, BinderCers) -> {
+        nineGridTestLayout.setOnImageLoaderListener((index, url) -> {
             Intent intent = new Intent(ActivityUtils.getTopActivity(), EnlargePhotoActivity.class);
             intent.putExtra(Constants.EXTRA_ENLARGE_INDEX, index);
             intent.putStringArrayListExtra(Constants.EXTRA_ENLARGE_PHOTO, item.getThumb());

@@ -110,7 +110,7 @@ public class HomeTipAdapter extends RecyclerView.Adapter<HomeTipAdapter.MyHolder
             holder.tvView.setTextSize(16);
             holder.tvView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
-        holder.tvView.setText(list.get(position).getString());
+        holder.tvView.setText(list.get(position).getName());
         // The listener is read at click time, so setting it after binding still works. While it is
         // null, clicks are ignored.
         holder.itemView.setOnClickListener(view -> {

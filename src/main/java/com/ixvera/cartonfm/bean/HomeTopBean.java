@@ -4,16 +4,16 @@ package com.ixvera.cartonfm.bean;
  * One tab of a top tab strip: its name and whether it is the chosen one.
  */
 public class HomeTopBean {
-    private String string;
+    private String name;
     private boolean chosed;
 
-    public HomeTopBean(String string, boolean chosed) {
-        this.string = string;
+    public HomeTopBean(String name, boolean chosed) {
+        this.name = name;
         this.chosed = chosed;
     }
 
-    public String getString() {
-        return string;
+    public String getName() {
+        return name;
     }
 
     public boolean isChosed() {

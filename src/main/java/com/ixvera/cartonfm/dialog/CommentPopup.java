@@ -194,7 +194,7 @@ public class CommentPopup extends BottomPopupView {
                                 if (!TextUtils.isEmpty(comment_id)) {//定位到指定评论
                                     int index = -1;
                                     for (int i = 0; i < commonAdapter.getData().size(); i++) {
-                                        if (TextUtils.equals(((CommBean.DataBean) commonAdapter.getData().get(i)).getId(), comment_id)) {
+                                        if (TextUtils.equals(commonAdapter.getData().get(i).getId(), comment_id)) {
                                             index = i;
                                             break;
                                         }

@@ -4,12 +4,12 @@ import com.ixvera.cartonfm.bean.FMListBean;
 
 public class StartPlayEvent {
     /**
-     * Stores the item and the position post as given. Neither the null item nor the post range is
+     * Stores the item and the position as given. Neither the null item nor the position range is
      * checked.
      */
-    public StartPlayEvent(FMListBean.DataBean data, int post) {
+    public StartPlayEvent(FMListBean.DataBean data, int position) {
         this.dataBean = data;
-        this.post = post;
+        this.position = position;
     }
 
     /**
@@ -19,7 +19,7 @@ public class StartPlayEvent {
     /**
      * 位置
      */
-    private int post;
+    private int position;
 
     public FMListBean.DataBean getDataBean() {
         return dataBean;
@@ -29,11 +29,11 @@ public class StartPlayEvent {
         this.dataBean = dataBean;
     }
 
-    public int getPost() {
-        return post;
+    public int getPosition() {
+        return position;
     }
 
-    public void setPost(int post) {
-        this.post = post;
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -284,7 +284,7 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
         // Events without a bean are ignored and leave the current track and position untouched.
         if (startPlayEvent.getDataBean() != null) {
             dataBean = startPlayEvent.getDataBean();
-            currPos = startPlayEvent.getPost();
+            currPos = startPlayEvent.getPosition();
             // An existing list is kept and currPos is treated as an index into it. Only when there
             // is no list does the single bean become a one-item list.
             if (dataBeans == null) {
@@ -599,10 +599,10 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
             rootIntent.setComponent(new ComponentName(getPackageName(), "com.ixvera.cartonfm.ui.Mp3Receiver"));
             PendingIntent rootPendingIntent = PendingIntent.getBroadcast(this, 0, rootIntent, 0);
             contentView.setOnClickPendingIntent(R.id.rl_root, rootPendingIntent);
-            Intent deleteIntent = new Intent("pause");
-            deleteIntent.setComponent(new ComponentName(getPackageName(), "com.ixvera.cartonfm.ui.Mp3Receiver"));
-            PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, 0, deleteIntent, 0);
-            contentView.setOnClickPendingIntent(R.id.bt_notic_pause, deletePendingIntent);
+            Intent pauseIntent = new Intent("pause");
+            pauseIntent.setComponent(new ComponentName(getPackageName(), "com.ixvera.cartonfm.ui.Mp3Receiver"));
+            PendingIntent pausePendingIntent = PendingIntent.getBroadcast(this, 0, pauseIntent, 0);
+            contentView.setOnClickPendingIntent(R.id.bt_notic_pause, pausePendingIntent);
             Intent nextIntent = new Intent("next");
             nextIntent.setComponent(new ComponentName(getPackageName(), "com.ixvera.cartonfm.ui.Mp3Receiver"));
             PendingIntent nextPendingIntent = PendingIntent.getBroadcast(this, 0, nextIntent, 0);
@@ -662,10 +662,10 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
     /**
      * 退出app
      *
-     * @param isExitEvent
+     * @param event
      */
     @Subscribe
-    public void exitEvent(ExitEvent isExitEvent) {
+    public void exitEvent(ExitEvent event) {
         // Ends the whole app, not just playback.
         AppUtils.exitApp();
     }
@@ -673,10 +673,10 @@ public class PlayService extends Service implements ITXVodPlayListener, IView<Li
     /**
      * 重新启动app
      *
-     * @param isExitEvent
+     * @param event
      */
     @Subscribe
-    public void launchEvent(LaunchAppEvent isExitEvent) {
+    public void launchEvent(LaunchAppEvent event) {
         AppUtils.launchApp(AppUtils.getAppPackageName());
         // Hides the notification bar after bringing the app to the front.
         NotificationUtils.setNotificationBarVisibility(false);

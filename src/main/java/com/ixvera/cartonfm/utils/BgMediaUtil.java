@@ -92,9 +92,7 @@ public class BgMediaUtil {
             e.printStackTrace();
         }
 
-        int duration = mMediaPlayer.getDuration();
-
-        return duration;
+        return mMediaPlayer.getDuration();
 
 
     }
@@ -237,7 +235,7 @@ public class BgMediaUtil {
             // onError followed by onComplete.
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     if (listener != null)
                         listener.onError();
                     mHandler.removeCallbacksAndMessages(null);

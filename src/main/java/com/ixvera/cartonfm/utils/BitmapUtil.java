@@ -35,8 +35,7 @@ public class BitmapUtil {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -47,9 +46,9 @@ public class BitmapUtil {
     public static Bitmap bmpToByteArray(Bitmap bmp,int needSize) {
 
         //通过创建图片的方法创建图片并赋值
-        Matrix matrix1 = new Matrix();
-        matrix1.setScale(0.5f, 0.5f);
-        Bitmap bmpCopy = Bitmap.createBitmap(bmp, 0,0,bmp.getWidth(),bmp.getHeight(),matrix1,true);
+        Matrix matrix = new Matrix();
+        matrix.setScale(0.5f, 0.5f);
+        Bitmap bmpCopy = Bitmap.createBitmap(bmp, 0,0,bmp.getWidth(),bmp.getHeight(),matrix,true);
 
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bmpCopy.compress(Bitmap.CompressFormat.PNG, 100, output);
