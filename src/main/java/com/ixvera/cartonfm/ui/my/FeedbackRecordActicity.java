@@ -43,8 +43,8 @@ public class FeedbackRecordActicity extends BaseListActivity<FeedBackPresenter> 
     }
 
     @Override
-    public void finishRefresh(boolean type) {
-        super.finishRefresh(type);
+    public void finishRefresh(boolean success) {
+        super.finishRefresh(success);
         // Set only once a refresh finishes, so the no-data layout can't show before the first load
         // returns.
         mAdapter.setEmptyView(R.layout.layout_information_view_no_data);
