@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -264,6 +267,14 @@ public final class TestSupport {
     /** MainActivity's bottom tab strip: one view per tab, its title then its badge. */
     public static ViewGroup tabs(Activity main) {
         return (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0);
+    }
+
+    /** The activity's first fragment of the given type, or null while it has none. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
     }
 
     /** The next activity that the app starts, once it has started one. */

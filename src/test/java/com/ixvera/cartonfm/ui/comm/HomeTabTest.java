@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.base.ui.WebViewActivity;
@@ -189,10 +188,9 @@ public class HomeTabTest {
     }
 
     private HomeFragment home() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return (HomeFragment) f;
-        }
-        throw new AssertionError("no home tab");
+        HomeFragment home = TestSupport.fragment(main, HomeFragment.class);
+        if (home == null) throw new AssertionError("no home tab");
+        return home;
     }
 
     /** The pages are made once the categories' answer is in. */

@@ -61,10 +61,7 @@ public final class Feed {
     }
 
     public HomeFragment home() {
-        for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return (HomeFragment) f;
-        }
-        return null;
+        return TestSupport.fragment(main.get(), HomeFragment.class);
     }
 
     /** The list of the home tab's page on screen, once it shows its rows. */
@@ -92,10 +89,7 @@ public final class Feed {
     }
 
     public RecommendFragment recommend() {
-        for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecommendFragment) return (RecommendFragment) f;
-        }
-        return null;
+        return TestSupport.fragment(main.get(), RecommendFragment.class);
     }
 
     public ViewPager2 pager() {

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -118,9 +117,8 @@ public class PlayerFeedTest {
         TestSupport.tap(TestSupport.tabs(feed.main.get()).getChildAt(1));
         RecyclerView[] list = new RecyclerView[1];
         TestSupport.waitUntil(() -> {
-            for (Fragment f : feed.main.get().getSupportFragmentManager().getFragments()) {
-                if (f instanceof HeardFragment && f.getView() != null) list[0] = f.getView().findViewById(R.id.list_view);
-            }
+            HeardFragment heard = TestSupport.fragment(feed.main.get(), HeardFragment.class);
+            if (heard != null && heard.getView() != null) list[0] = heard.getView().findViewById(R.id.list_view);
             return list[0] != null && list[0].getChildCount() > 0;
         });
         Intent intent = feed.play(list[0].getChildAt(0));
