@@ -66,7 +66,8 @@ public class AvatarPopup extends BottomPopupView {
 
     /**
      * Single selection with direct return, so one tap goes straight to the square crop. Both paths
-     * use PictureConfig.CHOOSE_REQUEST, so one result handler in the host covers camera and gallery alike.
+     * use PictureConfig.CHOOSE_REQUEST, so one result handler in the host covers camera and gallery
+     * alike.
      */
     private void startAlbum() {
         PictureSelector.create((Activity) getContext())

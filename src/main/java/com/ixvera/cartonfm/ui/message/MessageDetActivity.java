@@ -128,8 +128,8 @@ public class MessageDetActivity extends BaseActivity {
             }
         });
         wvContent.setWebChromeClient(new WebChromeClient());
-        // The check is strictly greater than LOLLIPOP, so API 21 itself does not get the mixed content
-        // mode.
+        // The check is strictly greater than LOLLIPOP, so API 21 itself does not get the mixed
+        // content mode.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             wvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
